@@ -331,6 +331,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 				}
 				break ;
 			case 1143:
+				GUI.venus.configuration.reconfiguration.ModifyDriveGroupActionListener.addMenuItem(setMenu, logi, viewOnly);
 				// Expand is never offered on adapter types 3 and 4.
 				if (((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getAdapterType() == 3 ||
 							((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getAdapterType() == 4) {

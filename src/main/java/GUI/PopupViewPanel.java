@@ -1,5 +1,10 @@
 package GUI;
 
+import KernelServices.NotifyObject;
+
+import SASKernel.SASServer;
+
+import Services.LogCallBackPacket;
 import Services.LogXMLParser;
 
 import Utils.Resource;
@@ -22,6 +27,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Observable;
+import java.util.Observer;
 
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
@@ -35,6 +42,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
@@ -118,6 +126,36 @@ public class PopupViewPanel extends JFrame {
 
 	public PopupViewPanel(int oem_type) {
 		OEM_TYPE = oem_type;
+	}
+
+	/**
+	 * <p>
+	 * Starts the alert window for the signed-in server: builds and shows it once, then adds every
+	 * new log record the server sends. A later call shows the window again.
+	 * </p>
+	 */
+	public static void showAlerts(SASServer server) {
+		if (test != null) {
+			test.setVisible(true);
+			return;
+		}
+		test = new PopupViewPanel(VivaldiStartupDialog.OEM_TYPE);
+		test.displayTree(server.getInformation().getHostName(), VivaldiBrandingPanel.getInstance().getSmallBanner());
+		server.addObserver(new Observer() {
+			public void update(Observable o, Object arg) {
+				NotifyObject notify = (NotifyObject) arg;
+				// New log records (0x101001) and negotiation errors (0x101002) carry the record as XML.
+				if ((notify.getNotifyCode() == 1052673 || notify.getNotifyCode() == 1052674) && notify.getNotifyObject() instanceof LogCallBackPacket) {
+					final String record = ((LogCallBackPacket) notify.getNotifyObject()).getLogRecord();
+					final LogXMLParser parser = new LogXMLParser(record);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							test.addRow(record, parser.getTagValue("localizedMessage"), parser.getMessageClass());
+						}
+					});
+				}
+			}
+		});
 	}
 
 	/**

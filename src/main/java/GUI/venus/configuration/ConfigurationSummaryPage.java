@@ -238,7 +238,7 @@ public class ConfigurationSummaryPage extends DefaultWizardPage implements HelpI
                 } else {
                     if (m_adapterHelper.isCSA()) {
                         ArrayList sscCacheableLDList = null;
-                        List lst = m_engine.getVirtualDriveList();
+                        ArrayList lst = m_engine.getVirtualDriveList();
                         // Only virtual drives that qualify for caching are listed; the caching
                         // dialog opens only if at least one does.
                         sscCacheableLDList = m_adapterHelper.getCSACacheableLDList(lst, 1);
@@ -248,7 +248,7 @@ public class ConfigurationSummaryPage extends DefaultWizardPage implements HelpI
                         }
                     } else {
                         ArrayList sscCacheableLDList = null;
-                        List lst = m_engine.getVirtualDriveList();
+                        ArrayList lst = m_engine.getVirtualDriveList();
                         sscCacheableLDList = m_adapterHelper.getSSCCacheableLDList(lst, 1);
                         if (sscCacheableLDList.size() > 0) {
                             ManageSSDCachingDialog get = new ManageSSDCachingDialog(m_adapterHelper, sscCacheableLDList, 1);

@@ -1242,7 +1242,7 @@ public class DriveGroupsTreePanel extends JPanel {
 		SASPhysicalDrive m_tempSASPd;
 
 		// Always take the block size of first drive
-		int m_blockSize = 0x200;
+		short m_blockSize = 0x200;
 
 		// Levels up to 0x11 (17) hold drives directly under the group node. Higher levels hold
 		// span nodes whose children are the drives.

@@ -1,0 +1,19 @@
+/* Stand-in kernel library: the exception for a server or controller that does not answer. Not the real library; see README. */
+package KernelExceptions;
+
+/** Thrown when the managed server or its controller does not answer. */
+public class VKNotRespondingException extends Exception
+{
+	private int m_errorCode;
+
+	public VKNotRespondingException(int errorCode)
+	{
+		super("Not responding, error code " + errorCode);
+		m_errorCode = errorCode;
+	}
+
+	public int GetErrorCode()
+	{
+		return m_errorCode;
+	}
+}

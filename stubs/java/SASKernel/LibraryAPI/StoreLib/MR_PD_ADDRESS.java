@@ -1,0 +1,54 @@
+/* Stand-in kernel library: controller data structure (drive address inside events (MR_EVT_ARGS_PD_ADDRESS)). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class MR_PD_ADDRESS {
+
+	private short deviceId;
+	private short enclDeviceId;
+	private int enclIndex;
+	private int scsiDevType;
+	private char slotNumber;
+
+	public MR_PD_ADDRESS() {
+	}
+
+	public short getdeviceId() {
+		return deviceId;
+	}
+
+	public short getenclDeviceId() {
+		return enclDeviceId;
+	}
+
+	public int getenclIndex() {
+		return enclIndex;
+	}
+
+	public int getscsiDevType() {
+		return scsiDevType;
+	}
+
+	public char getslotNumber() {
+		return slotNumber;
+	}
+
+	public void setdeviceId(short v) {
+		this.deviceId = v;
+	}
+
+	public void setenclDeviceId(short v) {
+		this.enclDeviceId = v;
+	}
+
+	public void setenclIndex(int v) {
+		this.enclIndex = v;
+	}
+
+	public void setscsiDevType(int v) {
+		this.scsiDevType = v;
+	}
+
+	public void setslotNumber(char v) {
+		this.slotNumber = v;
+	}
+}

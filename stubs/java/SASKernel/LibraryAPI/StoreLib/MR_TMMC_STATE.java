@@ -1,0 +1,27 @@
+/* Stand-in kernel library: controller data structure (CacheVault (TMMC) module state)). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class MR_TMMC_STATE {
+
+	private int capacitance;
+	private int ComputedPackEnergy;
+
+	public MR_TMMC_STATE() {
+	}
+
+	public int getcapacitance() {
+		return capacitance;
+	}
+
+	public int getComputedPackEnergy() {
+		return ComputedPackEnergy;
+	}
+
+	public void setcapacitance(int v) {
+		this.capacitance = v;
+	}
+
+	public void setComputedPackEnergy(int v) {
+		this.ComputedPackEnergy = v;
+	}
+}

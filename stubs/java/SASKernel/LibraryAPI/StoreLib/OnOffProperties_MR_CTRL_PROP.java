@@ -1,0 +1,117 @@
+/* Stand-in kernel library: controller data structure (on/off bits of the controller properties). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class OnOffProperties_MR_CTRL_PROP {
+
+	private int EnableConfigAutoBalance;
+	private int EnableJBOD;
+	private int EnablePI;
+	private int ncqStatus;
+	private boolean UseEmergencyForSMARTer;
+	private boolean UseFdeOnly;
+	private boolean UseGlobalForEmergency;
+	private boolean useUnconfiguredForEmergency;
+	private boolean disableSpinDownHS;
+	private boolean SpinDownUnconfiguredDrivesEnabled;
+	private boolean SSDSmartErEnabled;
+	private int EnableSpinDownUnconfigured;
+
+	public OnOffProperties_MR_CTRL_PROP() {
+	}
+
+	public int getEnableConfigAutoBalance() {
+		return EnableConfigAutoBalance;
+	}
+
+	public int getEnableJBOD() {
+		return EnableJBOD;
+	}
+
+	public int getEnablePI() {
+		return EnablePI;
+	}
+
+	public int getncqStatus() {
+		return ncqStatus;
+	}
+
+	public boolean getUseEmergencyForSMARTer() {
+		return UseEmergencyForSMARTer;
+	}
+
+	public boolean getUseFdeOnly() {
+		return UseFdeOnly;
+	}
+
+	public boolean getUseGlobalForEmergency() {
+		return UseGlobalForEmergency;
+	}
+
+	public boolean getuseUnconfiguredForEmergency() {
+		return useUnconfiguredForEmergency;
+	}
+
+	public boolean isdisableSpinDownHS() {
+		return disableSpinDownHS;
+	}
+
+	public boolean isSpinDownUnconfiguredDrivesEnabled() {
+		return SpinDownUnconfiguredDrivesEnabled;
+	}
+
+	public boolean isSSDSmartErEnabled() {
+		return SSDSmartErEnabled;
+	}
+
+	public int getEnableSpinDownUnconfigured() {
+		return EnableSpinDownUnconfigured;
+	}
+
+	public void setEnableSpinDownUnconfigured(int v) {
+		this.EnableSpinDownUnconfigured = v;
+	}
+
+	public void setEnableConfigAutoBalance(int v) {
+		this.EnableConfigAutoBalance = v;
+	}
+
+	public void setEnableJBOD(int v) {
+		this.EnableJBOD = v;
+	}
+
+	public void setEnablePI(int v) {
+		this.EnablePI = v;
+	}
+
+	public void setncqStatus(int v) {
+		this.ncqStatus = v;
+	}
+
+	public void setUseEmergencyForSMARTer(boolean v) {
+		this.UseEmergencyForSMARTer = v;
+	}
+
+	public void setUseFdeOnly(boolean v) {
+		this.UseFdeOnly = v;
+	}
+
+	public void setUseGlobalForEmergency(boolean v) {
+		this.UseGlobalForEmergency = v;
+	}
+
+	public void setuseUnconfiguredForEmergency(boolean v) {
+		this.useUnconfiguredForEmergency = v;
+	}
+
+	public void setdisableSpinDownHS(boolean v) {
+		this.disableSpinDownHS = v;
+	}
+
+	public void setSpinDownUnconfiguredDrivesEnabled(boolean v) {
+		this.SpinDownUnconfiguredDrivesEnabled = v;
+	}
+
+	public void setSSDSmartErEnabled(boolean v) {
+		this.SSDSmartErEnabled = v;
+	}
+}

@@ -1,0 +1,45 @@
+/* Stand-in kernel library: controller data structure (PDLife_Args_MR_EVT_DETAIL). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class PDLife_Args_MR_EVT_DETAIL {
+
+	private int CriticalLevel;
+	private int Life;
+	private MR_EVT_ARG_PD Pd = new MR_EVT_ARG_PD();
+	private short WarningLevel;
+
+	public PDLife_Args_MR_EVT_DETAIL() {
+	}
+
+	public int getCriticalLevel() {
+		return CriticalLevel;
+	}
+
+	public int getLife() {
+		return Life;
+	}
+
+	public MR_EVT_ARG_PD getPd() {
+		return Pd;
+	}
+
+	public short getWarningLevel() {
+		return WarningLevel;
+	}
+
+	public void setCriticalLevel(int v) {
+		this.CriticalLevel = v;
+	}
+
+	public void setLife(int v) {
+		this.Life = v;
+	}
+
+	public void setPd(MR_EVT_ARG_PD v) {
+		this.Pd = v;
+	}
+
+	public void setWarningLevel(short v) {
+		this.WarningLevel = v;
+	}
+}

@@ -1,0 +1,36 @@
+/* Stand-in kernel library: controller data structure (SL_VOLTAGE_SENSOR_STATUS_T). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class SL_VOLTAGE_SENSOR_STATUS_T {
+
+	private int VoltageInVolts;
+	private int VoltageSensorStatusVal;
+	private boolean VoltageIsInNegative;
+
+	public SL_VOLTAGE_SENSOR_STATUS_T() {
+	}
+
+	public int getVoltageInVolts() {
+		return VoltageInVolts;
+	}
+
+	public int getVoltageSensorStatusVal() {
+		return VoltageSensorStatusVal;
+	}
+
+	public boolean isVoltageIsInNegative() {
+		return VoltageIsInNegative;
+	}
+
+	public void setVoltageInVolts(int v) {
+		this.VoltageInVolts = v;
+	}
+
+	public void setVoltageSensorStatusVal(int v) {
+		this.VoltageSensorStatusVal = v;
+	}
+
+	public void setVoltageIsInNegative(boolean v) {
+		this.VoltageIsInNegative = v;
+	}
+}

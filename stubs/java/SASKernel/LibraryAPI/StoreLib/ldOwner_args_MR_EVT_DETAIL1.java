@@ -1,0 +1,36 @@
+/* Stand-in kernel library: controller data structure (ldOwner_args_MR_EVT_DETAIL1). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class ldOwner_args_MR_EVT_DETAIL1 {
+
+	private MR_EVT_ARG_LD ld = new MR_EVT_ARG_LD();
+	private int newOwner;
+	private int prevOwner;
+
+	public ldOwner_args_MR_EVT_DETAIL1() {
+	}
+
+	public MR_EVT_ARG_LD getld() {
+		return ld;
+	}
+
+	public int getnewOwner() {
+		return newOwner;
+	}
+
+	public int getprevOwner() {
+		return prevOwner;
+	}
+
+	public void setld(MR_EVT_ARG_LD v) {
+		this.ld = v;
+	}
+
+	public void setnewOwner(int v) {
+		this.newOwner = v;
+	}
+
+	public void setprevOwner(int v) {
+		this.prevOwner = v;
+	}
+}

@@ -1,0 +1,36 @@
+/* Stand-in kernel library: controller data structure (one OS-drive mapping entry). Not the real library; see README. */
+package SASKernel.LibraryAPI.StoreLib;
+
+public class mappedDriveInfo_SL_DRIVE_DISTRIBUTION_T {
+
+	private int driveId;
+	private byte[] osDiskName = new byte[32];
+	private int osDriveNumber;
+
+	public mappedDriveInfo_SL_DRIVE_DISTRIBUTION_T() {
+	}
+
+	public int getdriveId() {
+		return driveId;
+	}
+
+	public byte[] getosDiskName() {
+		return osDiskName;
+	}
+
+	public int getosDriveNumber() {
+		return osDriveNumber;
+	}
+
+	public void setdriveId(int v) {
+		this.driveId = v;
+	}
+
+	public void setosDiskName(byte[] v) {
+		this.osDiskName = v;
+	}
+
+	public void setosDriveNumber(int v) {
+		this.osDriveNumber = v;
+	}
+}
