@@ -256,6 +256,18 @@ public class AdapterDetailPanel extends DetailPanel {
                                 enabledOperations.add(1100);
                             }
                             parent.add(item);
+                            // the older configuration wizard (automatic, manual, guided) on getConfigEngine()
+                            strArr = Resource.getResourceMnemonic(Resource.getString("OPERATION_CONFIG_WIZARD", "Configuration (W)izard"));
+                            item = new JMenuItem(strArr[0]);
+                            if (strArr.length == 2) {
+                                item.setMnemonic(strArr[1].charAt(0));
+                            }
+                            item.addActionListener(new ActionListener() {
+                                public void actionPerformed(ActionEvent e) {
+                                    Wizard.ConfigWizard.BaseConfigWizardDialog.launch(adapter);
+                                }
+                            });
+                            parent.add(item);
                         }
                     }
                 }
