@@ -555,7 +555,16 @@ public class VivaldiStartupDialog extends JFrame
 			}
 			m_userName = user;
 			dispose();
-			openMainWindow(m_server, server);
+			// Later, so that the notifications the sign-in queued reach no helper of the new window
+			// (the events they carry are read with the initial log).
+			final SASServer signedIn = server;
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					openMainWindow(m_server, signedIn);
+				}
+			});
 		}
 	}
 }

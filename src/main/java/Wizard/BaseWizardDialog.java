@@ -156,26 +156,36 @@ public abstract class BaseWizardDialog extends VivaldiBaseDialog implements Help
         for(int index=0;index<shortNames.length;index++)
         {
             String[] mnemonics = Resource.getResourceMnemonic(String.valueOf(shortNames[index]));
+            if(index >= current)
+            {
+                // This step and the later ones are shown, not chosen: the later ones depend on this one.
+                JLabel stepLabel = new JLabel(mnemonics[0]);
+                stepLabel.setBorder(BorderFactory.createEmptyBorder(4,14,4,14));
+                if(index == current)
+                {
+                    stepLabel.setFont(stepLabel.getFont().deriveFont(Font.BOLD));
+                    stepLabel.setForeground(Color.BLUE);
+                }
+                else
+                {
+                    stepLabel.setEnabled(false);
+                }
+                stepPanel.add(stepLabel);
+                continue;
+            }
             JButton stepButton = new JButton(mnemonics[0]);
             if(mnemonics.length == 2) {stepButton.setMnemonic(mnemonics[1].charAt(0));}
+            stepButton.setName("WizardStep"+index);
             stepButton.setHorizontalAlignment(JButton.LEFT);
             stepButton.setBorderPainted(false);
             stepButton.setContentAreaFilled(false);
             stepButton.setFocusPainted(false);
-            stepButton.setName("WizardStep"+index);
-            if(index == current)
-            {
-                stepButton.setFont(stepButton.getFont().deriveFont(Font.BOLD));
-                stepButton.setForeground(Color.BLUE);
-            }
-            // Only an earlier step can be chosen; the later ones depend on this one.
-            stepButton.setEnabled(index <= current);
             final int step = index;
             stepButton.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                    if(step < getStep()) {goToStep(step);}
+                    goToStep(step);
                 }
             });
             stepPanel.add(stepButton);

@@ -64,7 +64,7 @@ public class AssistedConfigEngine extends ConfigEngine
 			List<ArrayData> spans = new ArrayList<ArrayData>();
 			spans.add(array);
 			long total = getMaxSizeInBlocks(spans, level);
-			int count = (int)Math.min(ldsPerArray, getInfo().getmaxLDsPerArray());
+			int count = Math.min(ldsPerArray, getInfo().getmaxLDsPerArray());
 			for (int i = 0; i < count && m_newLDs.size() < getInfo().getmaxLDs(); i++)
 			{
 				long size = i == count - 1 ? getMaxSizeInBlocks(spans, level) : total / count;

@@ -1384,7 +1384,7 @@ public class DriveGroupsTreePanel extends JPanel {
 							setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("HOTSPARE_IMAGE", "hotspare.png")))));
 						} catch (Exception e) {
 							System.out.println(".getTreeCellRendererComponent()");
-							return null;
+							return this;
 						}
 					} else {
 						try {
@@ -1409,7 +1409,7 @@ public class DriveGroupsTreePanel extends JPanel {
 					setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((DriveGroup)o).getIcon()))));
 				} catch (Exception e) {
 					System.out.println(".getTreeCellRendererComponent()");
-					return null;
+					return this;
 				}
 			}
 			else if (o instanceof Span) {
@@ -1418,7 +1418,7 @@ public class DriveGroupsTreePanel extends JPanel {
 					setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((Span)o).getIcon()))));
 				} catch (Exception e) {
 					System.out.println(".getTreeCellRendererComponent()");
-					return null;
+					return this;
 				}
 			}
 			return this;
