@@ -4,6 +4,8 @@ import GUI.VivaldiBaseDialog;
 
 import GUIHelper.LogicalDriveHelper;
 
+import KernelExceptions.VKOperationFailedException;
+
 import SASKernel.LibraryAPI.StoreLib.MR_LD_PROPERTIES;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASLogical.SASLogicalDrive;
@@ -163,6 +165,11 @@ public class SetSnapshotPropertiesPanel extends VivaldiBaseDialog
 		try
 		{
 			ld.fireOperation(operationDetails);
+		}
+		catch (VKOperationFailedException e)
+		{
+			CustomMsgBox.errorMsg(e);
+			return false;
 		}
 		catch (Exception e)
 		{

@@ -9,6 +9,7 @@ import SASKernel.SASPhysical.SASPhysicalDrive;
 
 import Utils.Resource;
 
+import Wizard.ConfigWizard.GUIData;
 import Wizard.ForeignConfigWizard.RemoveFDEFromUnconfiguredDrives;
 
 import java.awt.GridBagConstraints;
@@ -136,6 +137,8 @@ public class ChangeEncyptionSettingsPanel extends JPanel
 			command = DISABLE_SECURITY_CMD;
 		else if (m_rdBtnRemoveFDE != null && m_rdBtnRemoveFDE.isSelected())
 		{
+			// The drive list of that dialog is named through the configuration wizard's GUIData.
+			GUIData.setAdapterHelper(m_adapterHelper);
 			new RemoveFDEFromUnconfiguredDrives(m_adapterHelper);
 			return;
 		}

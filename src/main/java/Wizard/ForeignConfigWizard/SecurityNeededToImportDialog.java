@@ -22,9 +22,9 @@ import javax.swing.ScrollPaneConstants;
 
 /**
  * Modal dialog listing the locked foreign drives that cannot be imported, with the reason given by
- * the caller. The caller sets title, option type and icon with initUI before buildUI; with
- * OK/Cancel the dialog also asks whether to go on with the unlocked drives, and the listener
- * reads the answer from getSelectedOption().
+ * the caller. The caller sets title, option type and icon with initUI before buildUI; when it
+ * offers a choice (Yes/No) the dialog also asks whether to go on with the unlocked drives, and
+ * the listener reads the answer from getSelectedOption().
  */
 public class SecurityNeededToImportDialog
    extends VivaldiBaseOptionDialog
@@ -86,7 +86,7 @@ public class SecurityNeededToImportDialog
       constraints);
 
       // Only a dialog that offers a choice asks whether to go on.
-      if (getOptionType() == JOptionPane.OK_CANCEL_OPTION)
+      if (getOptionType() != JOptionPane.DEFAULT_OPTION)
       {
          constraints.gridy = 3;
          m_panel.add(new JLabel(Resource.getString("ENCRYPTION_REQUIRED_CONTINUE_LABEL",

@@ -220,6 +220,8 @@ public class UnlockForeignDrives
          if (drive.getState() == 0 && info.getSecurity_MR_PD_INFO().getLocked() &&
                info.getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getisForeign() != 1)
          {
+            // The drive list of that dialog is named through the configuration wizard's GUIData.
+            Wizard.ConfigWizard.GUIData.setAdapterHelper(m_adapterHelper);
             new RemoveFDEFromUnconfiguredDrives(m_adapterHelper);
             break;
          }

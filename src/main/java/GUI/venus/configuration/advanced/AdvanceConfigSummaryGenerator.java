@@ -62,7 +62,8 @@ public class AdvanceConfigSummaryGenerator
 
             buffer.append(Resource.getString("COL_NAME_DG", "Drive group name") + ":");
             buffer.append(TABS_4);
-            buffer.append(dg.getDriveGroupName());
+            buffer.append(dg.getisSpan() ? Resource.getString("SPANNED_DRIVE_GROUP_TEXT", "Spanned Drive Group") + " "
+                    + dg.getDriveGroupId() : dg.getDriveGroupName());
             buffer.append(NEW_LINE);
 
             buffer.append(Resource.getString("PROPERTY_RAIDLEVEL_TEXT", "RAID Level") + ":");

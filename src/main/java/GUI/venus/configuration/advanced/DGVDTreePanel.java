@@ -56,6 +56,9 @@ public class DGVDTreePanel extends JPanel
 
         fillTree(dgList);
         buildPanel();
+        // the virtual drive settings are built for the selected drive group, so one is selected
+        // from the start
+        selectFirstFreeDGNode();
     }
 
     private void buildPanel()
