@@ -712,7 +712,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface
 			VivaldiStartupDialog.mainScreen.busy();
 			// This frame is only used as the owner of message boxes and is never shown.
 			final JFrame frame = new JFrame();
-			frame.setIconImage(Toolkit.getDefaultToolkit().getImage(this.getClass().getClassLoader().getResource(Resource.getString("LSI_PROGRAM_ICON_16", "16_prg_icon.png"))));
+			frame.setIconImage(Resource.getImage(null, Resource.getString("LSI_PROGRAM_ICON_16", "16_prg_icon.png")).getImage());
 
 			// The return still runs the finally block, so the main screen is set ready again.
 			if(details.getOpcode() == 41) {
@@ -4446,7 +4446,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface
     {
         try{
             // Resource is looked up through the system class loader; any exception gives null.
-            return new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(fname)));
+            return new ImageIcon(Resource.getImage(null, fname).getImage());
         }
         
         catch (Exception e) {

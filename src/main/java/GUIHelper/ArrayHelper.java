@@ -1684,8 +1684,7 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 		{
             // Loads the image through the system class loader from the classpath. Any failure
             // gives null, so the tree shows no icon.
-            return (new ImageIcon(Toolkit.getDefaultToolkit() .getImage(ClassLoader
-				.getSystemResource(name))));
+            return (new ImageIcon(Resource.getImage(null, name).getImage()));
         }
         catch(Exception e)
         {

@@ -1389,10 +1389,9 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 	{
 		try
 		{
-            // Icons are looked up on the system class path by name. Any exception gives a null
+            // Icons are looked up on the class path by name (a blank one when missing). Any exception gives a null
             // icon instead of an error.
-            ImageIcon icon = new ImageIcon( Toolkit.getDefaultToolkit().getImage(
-				ClassLoader.getSystemResource( name ) ) );
+            ImageIcon icon = new ImageIcon( Resource.getImage(null, name).getImage() );
             return icon;
 		}
 		catch( Exception eException )

@@ -122,7 +122,7 @@ public class CCOHVirtualAdapterHelper extends Observable implements GUIHelperInt
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

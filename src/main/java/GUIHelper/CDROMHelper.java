@@ -133,7 +133,7 @@ public class CDROMHelper extends Observable implements GUIHelperInterface {
 
 	public ImageIcon getImageIcon (String name) {
 		try {
-			Image icon=Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image icon=Resource.getImage(null, name).getImage();
 			ImageIcon image=new ImageIcon(icon);
 			return image;
 		}catch (Exception e) {}

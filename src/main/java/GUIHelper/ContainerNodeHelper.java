@@ -244,7 +244,7 @@ public class ContainerNodeHelper extends Observable implements GUIHelperInterfac
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

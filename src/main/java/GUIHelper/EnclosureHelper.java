@@ -1245,10 +1245,9 @@ public byte[] getZoningMode(byte data){
     {
         try
         {
-            // If the resource is missing, getSystemResource returns null. The catch returns null
+            // A missing resource gives the blank placeholder icon. The catch returns null
             // for any exception thrown while building the icon.
-            Image image = Toolkit.getDefaultToolkit().getImage(
-                ClassLoader.getSystemResource(strResource));
+            Image image = Resource.getImage(null, strResource).getImage();
             return new ImageIcon(image);
         }
         catch(Exception ex)

@@ -216,11 +216,11 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 			vdIcon = getImageIcon(Resource.getString("VOLUME_IMAGE","volume.png"));
 		}
 		if(isVDinTransitioningState()) {			
-			return new DoubleIcons(vdIcon, new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("POWER_STATE_TRANSITIONING_IMAGE", "transitioning_icon.gif")))), 1);
+			return new DoubleIcons(vdIcon, new ImageIcon(Resource.getImage(null, Resource.getString("POWER_STATE_TRANSITIONING_IMAGE", "transitioning_icon.gif")).getImage()), 1);
 
 		}
 		else if(ldInfo.getPowerState() != 0 ) {
-			return new DoubleIcons(vdIcon, new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("POWER_SAVE_IMAGE", "psave.png")))), 1);
+			return new DoubleIcons(vdIcon, new ImageIcon(Resource.getImage(null, Resource.getString("POWER_SAVE_IMAGE", "psave.png")).getImage()), 1);
 		}
 		else{
 			return vdIcon;
@@ -2206,7 +2206,7 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 	{
 		try
 		{
-			return new ImageIcon( Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(path)));
+			return new ImageIcon( Resource.getImage(null, path).getImage());
 		}
 		catch( Exception ex )
 		{

@@ -143,7 +143,7 @@ public class PeerServerLdHelper extends Observable implements GUIHelperInterface
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

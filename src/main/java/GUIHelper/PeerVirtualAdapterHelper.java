@@ -136,7 +136,7 @@ public class PeerVirtualAdapterHelper extends Observable implements GUIHelperInt
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

@@ -590,11 +590,11 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     
     public ImageIcon getIcon() {
         if (this.pdInfo.getPowerState() == -1) {
-            final ImageIcon gifImage = new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("POWER_STATE_TRANSITIONING_IMAGE", "transitioning_icon.gif"))));
+            final ImageIcon gifImage = new ImageIcon(Resource.getImage(null, Resource.getString("POWER_STATE_TRANSITIONING_IMAGE", "transitioning_icon.gif")).getImage());
             return new DoubleIcons(this.getImageIcon(this.getIcon(this.phDevice)), gifImage, 1);
         }
         if (this.pdInfo.getdisabledForRemoval() == 1 || this.pdInfo.getPowerState() == 1) {
-            final ImageIcon gifImage = new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("POWER_SAVE_IMAGE", "psave.png"))));
+            final ImageIcon gifImage = new ImageIcon(Resource.getImage(null, Resource.getString("POWER_SAVE_IMAGE", "psave.png")).getImage());
             return new DoubleIcons(this.getImageIcon(this.getIcon(this.phDevice)), gifImage, 1);
         }
         return this.getImageIcon(this.getIcon(this.phDevice));
@@ -2616,7 +2616,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
     public ImageIcon getImageIcon(final String iconName) {
         ImageIcon image = null;
         try {
-            image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(iconName)));
+            image = new ImageIcon(Resource.getImage(null, iconName).getImage());
         }
         catch (Exception ex) {}
         return image;

@@ -150,7 +150,7 @@ public class SSHAObjectHelper extends Observable implements GUIHelperInterface
 	public ImageIcon getImageIcon(String iconPath) {
 		try {
 			// A missing resource or load failure returns null rather than throwing.
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(iconPath));
+			Image img = Resource.getImage(null, iconPath).getImage();
 			ImageIcon icon = new ImageIcon(img);
 			return icon;
 		} catch (Exception ex) {

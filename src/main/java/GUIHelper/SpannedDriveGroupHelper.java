@@ -1044,8 +1044,7 @@ public class SpannedDriveGroupHelper extends Observable implements GUIHelperInte
 
 		try
 		{
-			Image image = Toolkit.getDefaultToolkit().getImage(
-					ClassLoader.getSystemResource(filename));
+			Image image = Resource.getImage(null, filename).getImage();
 			return new ImageIcon(image);
 		}
 		catch (Exception ex)

@@ -134,7 +134,7 @@ public class TapeHelper extends Observable implements GUIHelperInterface {
 	
 	public ImageIcon getImageIcon (String name) {
 	   try {
-	      Image icon=Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+	      Image icon=Resource.getImage(null, name).getImage();
 	      ImageIcon image=new ImageIcon(icon);
 	      return image;
 	   }catch (Exception e) {}

@@ -114,14 +114,14 @@ public class SnapshotPropertyViewPanel extends JPanel {
       dummy = new JLabel("Legend:");
       rightLeftPanel.add(dummy);
 
-      Image image1 = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource("darkbluepattern.png"));
+      Image image1 = Resource.getImage(null, "darkbluepattern.png").getImage();
       ImageIcon imageIcon1 = new ImageIcon(image1);
       dummy = new JLabel(imageIcon1, JLabel.CENTER);
       rightLeftPanel.add(dummy);
       dummy = new JLabel("Used capacity");
       rightLeftPanel.add(dummy);
 
-      Image image2 = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource("lightbluepattern.png"));
+      Image image2 = Resource.getImage(null, "lightbluepattern.png").getImage();
       ImageIcon imageIcon2 = new ImageIcon(image2);
       dummy = new JLabel(imageIcon2, JLabel.CENTER);
       rightLeftPanel.add(dummy);

@@ -157,7 +157,7 @@ public class CCOHCacheGroupHelper extends Observable implements GUIHelperInterfa
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

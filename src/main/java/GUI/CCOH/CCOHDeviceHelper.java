@@ -141,7 +141,7 @@ public class CCOHDeviceHelper extends Observable implements GUIHelperInterface
 	{
 		try
 		{
-			Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(name));
+			Image img = Resource.getImage(null, name).getImage();
 			return new ImageIcon(img);
 		}
 		catch(Exception ex)

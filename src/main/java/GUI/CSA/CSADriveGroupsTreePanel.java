@@ -899,7 +899,7 @@ public class CSADriveGroupsTreePanel extends JPanel {
                 setText(objpdHelper.getTextForTable()[0] + ": " + objpdHelper.getTextForTable()[1] + ": " + (objpdHelper.getTextForTable()[2])); 
                 // Dedicated hot spares get the hot-spare image instead of the drive's own icon.
                 if(objpdHelper.isDedicatedHotSpare()) {
-                	setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("HOTSPARE_IMAGE","hotspare.png")))));
+                	setIcon(new ImageIcon(Resource.getImage(null, Resource.getString("HOTSPARE_IMAGE","hotspare.png")).getImage()));
                 }
                 else
                 	setIcon( objUserObject.getIcon());
@@ -914,7 +914,7 @@ public class CSADriveGroupsTreePanel extends JPanel {
             // failure is printed and caught here.
             setText(((DriveGroup)nodeObject).getCSACacheCadeText());
             try { 
-                setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((DriveGroup)nodeObject).getSSCDIcon()))));
+                setIcon(new ImageIcon(Resource.getImage(null, ((DriveGroup)nodeObject).getSSCDIcon()).getImage()));
             }catch(Exception e) {
                 System.out.println(".getTreeCellRendererComponent()");
                 return null;
@@ -922,7 +922,7 @@ public class CSADriveGroupsTreePanel extends JPanel {
         }else if(nodeObject instanceof Span) {
             setText(((Span)nodeObject).getText());
             try { 
-                setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((Span)nodeObject).getIcon()))));
+                setIcon(new ImageIcon(Resource.getImage(null, ((Span)nodeObject).getIcon()).getImage()));
             }catch(Exception e) {
                 System.out.println(".getTreeCellRendererComponent()");
                 return null;

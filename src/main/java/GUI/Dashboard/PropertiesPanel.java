@@ -280,9 +280,9 @@ public class PropertiesPanel extends JPanel implements Observer
 	{
 		try
 		{
-			// ClassLoader.getSystemResource returns null for a name that cannot be found. Any
+			// A name that cannot be found gives the blank placeholder icon. Any
 			// failure while building the icon yields null, and the label then shows no icon.
-			return new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(image)));
+			return new ImageIcon(Resource.getImage(null, image).getImage());
 		}
 		catch(Exception exc)
 		{

@@ -1381,7 +1381,7 @@ public class DriveGroupsTreePanel extends JPanel {
 
 					if(m_pdHelper.isDedicatedHotSpare()) {
 						try {
-							setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(Resource.getString("HOTSPARE_IMAGE", "hotspare.png")))));
+							setIcon(new ImageIcon(Resource.getImage(null, Resource.getString("HOTSPARE_IMAGE", "hotspare.png")).getImage()));
 						} catch (Exception e) {
 							System.out.println(".getTreeCellRendererComponent()");
 							return this;
@@ -1406,7 +1406,7 @@ public class DriveGroupsTreePanel extends JPanel {
 			else if (o instanceof DriveGroup) {
 				this.setText(((DriveGroup)o).getText());
 				try {
-					setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((DriveGroup)o).getIcon()))));
+					setIcon(new ImageIcon(Resource.getImage(null, ((DriveGroup)o).getIcon()).getImage()));
 				} catch (Exception e) {
 					System.out.println(".getTreeCellRendererComponent()");
 					return this;
@@ -1415,7 +1415,7 @@ public class DriveGroupsTreePanel extends JPanel {
 			else if (o instanceof Span) {
 				this.setText(((Span)o).getText());
 				try {
-					setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(((Span)o).getIcon()))));
+					setIcon(new ImageIcon(Resource.getImage(null, ((Span)o).getIcon()).getImage()));
 				} catch (Exception e) {
 					System.out.println(".getTreeCellRendererComponent()");
 					return this;

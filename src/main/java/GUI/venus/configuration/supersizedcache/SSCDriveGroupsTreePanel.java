@@ -113,9 +113,7 @@ public class SSCDriveGroupsTreePanel extends JPanel
                             + opdh.getTextForTable()[2]);
                     if (opdh.isDedicatedHotSpare())
                     {
-                        setIcon(new ImageIcon(Toolkit.getDefaultToolkit()
-                                .getImage(ClassLoader.getSystemResource(
-                                        Resource.getString("HOTSPARE_IMAGE", "hotspare.png")))));
+                        setIcon(new ImageIcon(Resource.getImage(null, Resource.getString("HOTSPARE_IMAGE", "hotspare.png")).getImage()));
                     }
                     else
                     {
@@ -132,9 +130,7 @@ public class SSCDriveGroupsTreePanel extends JPanel
                 setText(((DriveGroup) obj).getSSCText());
                 try
                 {
-                setIcon(new ImageIcon(Toolkit.getDefaultToolkit()
-                        .getImage(ClassLoader.getSystemResource(
-                                ((DriveGroup)obj).getSSCDIcon()))));
+                setIcon(new ImageIcon(Resource.getImage(null, ((DriveGroup)obj).getSSCDIcon()).getImage()));
                 }catch(Exception e)
                 {
                 	System.out.println(".getTreeCellRendererComponent()");
@@ -148,9 +144,7 @@ public class SSCDriveGroupsTreePanel extends JPanel
                 setText(((Span)obj).getText());
                 try
                 {
-                setIcon(new ImageIcon(Toolkit.getDefaultToolkit()
-                        .getImage(ClassLoader.getSystemResource(
-                                ((Span)obj).getIcon()))));
+                setIcon(new ImageIcon(Resource.getImage(null, ((Span)obj).getIcon()).getImage()));
             } catch(Exception e) {
             	System.out.println(".getTreeCellRendererComponent()");
             	return null;
