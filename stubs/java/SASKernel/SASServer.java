@@ -17,6 +17,8 @@ public class SASServer extends KernelObject
 	private int m_accMode;
 	/** Log configuration: event code to {logged 0/1, level 0..4}. */
 	private final java.util.TreeMap<Integer, int[]> m_logConfig = new java.util.TreeMap<Integer, int[]>();
+	/** The server's stored log (see storeLogRecord). */
+	private static final java.io.File LOG_STORE = new java.io.File("Framework", "1.0_vuosd.dhdk");
 
 	/** Host and OS description of the server. */
 	public static class ServerInformation
@@ -96,6 +98,9 @@ public class SASServer extends KernelObject
 	{
 		m_kernel = kernel;
 		m_information = new ServerInformation(hostName, ip, systemType);
+		// the stored log starts empty with the stand-in server
+		LOG_STORE.getParentFile().mkdirs();
+		LOG_STORE.delete();
 	}
 
 	void addAdapter(Object adapter)
@@ -156,6 +161,22 @@ public class SASServer extends KernelObject
 			}
 		}
 		post(new KernelServices.NotifyObject(4101, getVivaldiLogConfig()));
+	}
+
+	/**
+	 * Appends a log record (XML) to the server's stored log, one record a line: the file the program
+	 * saves the log from and empties when the log is cleared (JLogger.saveCIMLogToFile, clearCIMLog),
+	 * ./Framework/&lt;installer version&gt;_vuosd.dhdk, installer version 1.0 (the program's default).
+	 */
+	synchronized void storeLogRecord(String xml)
+	{
+		try (java.io.FileWriter out = new java.io.FileWriter(LOG_STORE, true))
+		{
+			out.write(xml + System.lineSeparator());
+		}
+		catch (java.io.IOException e)
+		{
+		}
 	}
 
 	/** Adds an event code to the log configuration (logged, at the given level) unless it is there. */

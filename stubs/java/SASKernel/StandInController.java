@@ -106,6 +106,8 @@ public class StandInController
 		public MR_PD_SMART_INFO smart = new MR_PD_SMART_INFO();
 		/** During a copyback: the drive this one replaces. */
 		public Pd copySource;
+		/** A locked foreign drive: the key id of the controller that locked it, and its security key. */
+		public String lockKeyId, lockKey;
 	}
 
 	/** The enclosure. */
@@ -339,7 +341,7 @@ public class StandInController
 		ops.setglobalHotSpares(1);
 		ops.setdedicatedHotSpares(1);
 		ops.setforeignConfigImport(1);
-		ops.setsupportEnhForeignImport(1);
+		ops.setsupportEnhForeignImport(yes(setting("controller.enhancedForeignImport", "yes")) ? 1 : 0);
 		ops.setsupportEnclEnumeration(1);
 		ops.setSupportSecurity(true);
 		ops.setPFKSupported(true);
@@ -357,6 +359,7 @@ public class StandInController
 		ldOperations_MR_CTRL_INFO ldOps = ci.getldOperations_MR_CTRL_INFO();
 		ldOps.setdiskCachePolicy(1);
 		ldOps.setSupportHide(1);
+		ldOps.setSupportAutoLockRecovery(1);
 		ldOps.setSupportPowerSavings(1);
 		ldOps.setSupportFastPath(0);
 		ldOps.setSupportSSCAssociation(false);
@@ -411,7 +414,7 @@ public class StandInController
 		p.setdefaultLdPSPolicy(-2);
 		p.getOnOffProperties_MR_CTRL_PROP().setEnableJBOD(yes(setting("controller.jbod", "yes")) ? 1 : 0);
 		m_prProps.setopMode((char)0);
-		m_prProps.setmaxPD((char)255);
+		m_prProps.setmaxPD((char)32); // within 0..MaxPDs-1, the range the patrol read dialog offers
 		m_prProps.setexecFreq(604800);
 		m_prProps.setexcludedLD(new short[0]);
 		m_ccSchedule.setopMode((byte)0);
@@ -546,6 +549,11 @@ public class StandInController
 			sec.setLocked(yes(w.getProperty("locked")));
 			sec.setSecured(yes(w.getProperty("locked")) || yes(w.getProperty("secured")));
 			sec.setForeign(yes(w.getProperty("locked")));
+			if (sec.getLocked())
+			{
+				pd.lockKeyId = w.getProperty("keyid", "ForeignKeyID");
+				pd.lockKey = w.getProperty("key", "ForeignKey1");
+			}
 			pd.smart.setTemperatureWarningThreshold(60);
 			pd.smart.setTemperatureErrorThreshold(70);
 			pd.smart.setLifeLeft(100);
@@ -1026,8 +1034,11 @@ public class StandInController
 			queue(m_adapter, n);
 			int[] log = m_server.logSetting(code);
 			if (log == null || log[0] == 1)
-				queue(m_server, new NotifyObject(NOTIFY_NEW_LOG, new LogCallBackPacket(logRecord(e, text, log == null
-						? evtClass : Math.max(evtClass, log[1])))));
+			{
+				String xml = logRecord(e, text, log == null ? evtClass : Math.max(evtClass, log[1]));
+				m_server.storeLogRecord(xml);
+				queue(m_server, new NotifyObject(NOTIFY_NEW_LOG, new LogCallBackPacket(xml)));
+			}
 		}
 		return e;
 	}
@@ -1685,6 +1696,31 @@ public class StandInController
 			record(EVT_CC_SCHEDULE_CHANGED, 0, LOC_CTRL, "Consistency Check schedule changed", null, null, null, false);
 			return 0;
 		}
+		case 0x01150400:
+		{
+			// unlock the locked foreign drives of one key id: ArrayList [key id, security key]
+			if (!(param instanceof ArrayList) || ((ArrayList)param).size() < 2)
+				throw refuse(ERR_INVALID_PARAM);
+			String keyId = String.valueOf(((ArrayList)param).get(0)), key = String.valueOf(((ArrayList)param).get(1));
+			List<Pd> drives = new ArrayList<Pd>();
+			for (Pd pd : m_pds)
+				if (pd.info.getSecurity_MR_PD_INFO().getLocked() && keyId.equals(pd.lockKeyId))
+					drives.add(pd);
+			if (drives.isEmpty() || !key.equals(drives.get(0).lockKey))
+				throw refuse(ERR_INVALID_PARAM);
+			// only drives that carry a configuration are unlocked; the others stay locked until their
+			// encryption is removed (0x020D0000)
+			for (Pd pd : drives)
+			{
+				if (pd.foreignGroup < 0)
+					continue;
+				pd.info.getSecurity_MR_PD_INFO().setLocked(false);
+				record(EVT_PD_SECURED, 0, LOC_PD, "Foreign drive " + pdName(pd) + " unlocked (key id " + keyId + ")", pd, null, null, false);
+			}
+			if (!m_events.isEmpty())
+				notifyAdapter(NOTIFY_DRIVES_CHANGED, m_events.get(m_events.size() - 1));
+			return 0;
+		}
 		case 0x8202:
 			if (!isKernelOpAllowed(0x8202))
 				throw new VKInvalidOperationException(od.getOpcode());
@@ -1743,9 +1779,30 @@ public class StandInController
 			return;
 		case 3:
 		{
+			// a configuration on locked drives cannot be read until they are unlocked
 			MR_FOREIGN_CFG_GUIDS g = new MR_FOREIGN_CFG_GUIDS();
-			g.setcount(m_foreignGroups.size());
+			g.setcount(foreignGroupOf(-1));
 			od.setParameter(g);
+			return;
+		}
+		case 4:
+		{
+			int index = foreignGroupOf(param instanceof Number ? ((Number)param).intValue() : 255);
+			if (foreignGroupOf(-1) == 0 || index >= m_foreignGroups.size())
+				throw refuse(ERR_INVALID_PARAM);
+			MR_CONFIG_DATA all = foreignConfigData();
+			List<MR_ARRAY> arrays = new ArrayList<MR_ARRAY>();
+			List<MR_LD_CONFIG> lds = new ArrayList<MR_LD_CONFIG>();
+			for (int g = 0; g < m_foreignGroups.size(); g++)
+				if (index == 255 ? !foreignLocked(g) : index == g)
+				{
+					arrays.add(all.getarray()[g]);
+					lds.add(all.getld()[g]);
+				}
+			all.setarray(arrays.toArray(new MR_ARRAY[arrays.size()]));
+			all.setld(lds.toArray(new MR_LD_CONFIG[lds.size()]));
+			all.setlogDrvCount((short)lds.size());
+			od.setParameter(all);
 			return;
 		}
 		case 6:
@@ -1753,13 +1810,13 @@ public class StandInController
 			int index = 255;
 			if (param instanceof ArrayList && ((ArrayList)param).size() > 1 && ((ArrayList)param).get(1) instanceof Number)
 				index = ((Number)((ArrayList)param).get(1)).intValue();
-			importForeign(index);
+			importForeign(foreignGroupOf(index));
 			return;
 		}
 		case 7:
 		{
 			int index = param instanceof Number ? ((Number)param).intValue() : 255;
-			clearForeign(index);
+			clearForeign(foreignGroupOf(index));
 			return;
 		}
 		case 9:
@@ -2174,12 +2231,12 @@ public class StandInController
 
 	private void importForeign(int index) throws VKOperationFailedException
 	{
-		if (m_foreignGroups.isEmpty() || (index != 255 && index >= m_foreignGroups.size()))
+		if (foreignGroupOf(-1) == 0 || (index != 255 && index >= m_foreignGroups.size()))
 			throw refuse(ERR_INVALID_PARAM);
 		MR_CONFIG_DATA all = foreignConfigData();
 		List<Integer> groups = new ArrayList<Integer>();
 		for (int g = 0; g < m_foreignGroups.size(); g++)
-			if (index == 255 || index == g)
+			if (index == 255 ? !foreignLocked(g) : index == g)
 				groups.add(g);
 		for (int g : groups)
 		{
@@ -2212,10 +2269,10 @@ public class StandInController
 
 	private void clearForeign(int index) throws VKOperationFailedException
 	{
-		if (m_foreignGroups.isEmpty() || (index != 255 && index >= m_foreignGroups.size()))
+		if (foreignGroupOf(-1) == 0 || (index != 255 && index >= m_foreignGroups.size()))
 			throw refuse(ERR_INVALID_PARAM);
 		for (int g = m_foreignGroups.size() - 1; g >= 0; g--)
-			if (index == 255 || index == g)
+			if (index == 255 ? !foreignLocked(g) : index == g)
 			{
 				for (int id : m_foreignGroups.get(g))
 				{
@@ -2229,6 +2286,30 @@ public class StandInController
 		renumberForeign();
 		MR_EVT_DETAIL e = record(EVT_FOREIGN_CLEARED, 0, LOC_CONFIG, "Foreign configuration cleared", null, null, null, false);
 		notifyAdapter(NOTIFY_DRIVES_CHANGED, e);
+	}
+
+	/** Whether a drive of foreign configuration g is locked (its configuration cannot be read). */
+	private boolean foreignLocked(int g)
+	{
+		for (int id : m_foreignGroups.get(g))
+			if (pdById(id).info.getSecurity_MR_PD_INFO().getLocked())
+				return true;
+		return false;
+	}
+
+	/**
+	 * The configuration that the program numbers index (only readable ones are numbered; 255 = all
+	 * stays 255; past the last = m_foreignGroups.size()); index -1 gives the count of readable ones.
+	 */
+	private int foreignGroupOf(int index)
+	{
+		if (index == 255)
+			return 255;
+		int n = 0;
+		for (int g = 0; g < m_foreignGroups.size(); g++)
+			if (!foreignLocked(g) && n++ == index)
+				return g;
+		return index < 0 ? n : m_foreignGroups.size();
 	}
 
 	private void renumberForeign()

@@ -100,7 +100,7 @@ public class DriveGroupPowerSavingsDialog extends VivaldiBaseDialog
 		gbc.gridwidth = 2;
 		gbc.anchor = GridBagConstraints.WEST;
 		gbc.insets = new Insets(0, 0, 10, 5);
-		container.add(new JLabel(Resource.getString("DRIVE_GROUP_TEXT", "Drive Group") + ": " + m_arrayHelper.getText()), gbc);
+		container.add(new JLabel(m_arrayHelper.getText()), gbc);
 
 		gbc.gridy++;
 		container.add(new JLabel(Resource.getString("DS_CURRENT_POWER_SAVE_MODE", "Current power save mode: ")

@@ -35,7 +35,6 @@ public class DrivesSpinUpProgressDialog extends VivaldiBaseDialog
 	private static final long TIMEOUT_MILLIS = 120000;
 	private static final long POLL_MILLIS = 500;
 
-	private SASAdapter m_adapter;
 	private List m_drives;
 	private JProgressBar m_progress;
 	private JLabel m_status;
@@ -43,7 +42,6 @@ public class DrivesSpinUpProgressDialog extends VivaldiBaseDialog
 
 	public DrivesSpinUpProgressDialog(SASAdapter adapter, List drives)
 	{
-		m_adapter = adapter;
 		m_drives = drives;
 		buildUI();
 	}

@@ -236,7 +236,7 @@ public class FirmwareDialog extends VivaldiBaseDialog
 		if (!valid)
 		{
 			new CustomMsgBox(this, Resource.getString("NO_FIRMWARE_FILE1", "The specified file is not a valid ")
-					+ Resource.getString("CONTOLLER_FIRMWARE", "controller firmware")
+					+ Resource.getString("CONTOLLER_FIRMWARE", "controller firmware") + " "
 					+ Resource.getString("NO_FIRMWARE_FILE2", "file. Please check the file path and try again."));
 			return null;
 		}

@@ -26,6 +26,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
@@ -354,6 +355,8 @@ public class JLogger extends JTable implements Observer
   		setAutoscrolls(true);              
   		setEnabled(true);
 		setRowSelectionAllowed(true);
+		// read-only: a double click opens the event's details instead of a cell editor
+		setDefaultEditor(Object.class, null);
 		if(!VivaldiStartupDialog.isWindows)
 			setDefaultRenderer(Object.class, colRen);
 	}
@@ -578,7 +581,11 @@ public class JLogger extends JTable implements Observer
 				// Callback packets carry XML and are prepended so the newest entry shows first.
 				LogXMLParser parser = new LogXMLParser(packet.getLogRecord());
 				Object[] logfields = decodeFieldsFromXML(parser);
-				prepend(logfields);
+				// while a loaded log is shown, the record goes to the kept server log (as updateEvent does)
+				if(mode == LOCAL_MODE)
+					((Vector)logHash.get("serverLog")).add(0, new Vector(Arrays.asList(logfields)));
+				else
+					prepend(logfields);
 				return;
 			}								
 		}catch(Exception e)
@@ -673,7 +680,7 @@ public class JLogger extends JTable implements Observer
             in.readLine();
             in.readLine();
 
-            String[] o = new String[4];
+            Object[] o = new Object[4];
 
             char[] d0 = new char["ID = ".length()];
             char[] dclass = new char["ERROR/LEVEL = ".length()];
@@ -697,7 +704,10 @@ public class JLogger extends JTable implements Observer
                 if (!"ERROR/LEVEL = ".equals(new String(dclass)))
                     return false;
 
-                o[1] = in.readLine();
+                // the level as the log shows it: {text, level}
+                LogXMLParser level = new LogXMLParser();
+                level.setTagValue("class", in.readLine().trim());
+                o[1] = decodeFieldsFromXML(level)[1];
 
                 // skip the sequence number line
                 in.readLine();

@@ -510,7 +510,8 @@ public class MainFrame extends JFrame
 		JSplitPane split = (index == LOGICAL_TAB) ? m_logicalSplit : m_physicalSplit;
 		DeviceTree tree = (index == LOGICAL_TAB) ? getLogicalTree() : getPhysicalTree();
 		m_treeView = (index == LOGICAL_TAB) ? LOGICAL_VIEW : PHYSICAL_VIEW;
-		int divider = split.getDividerLocation();
+		// The divider of the split that holds the detail panel now: a split without it lays its tree out full width.
+		int divider = ((JSplitPane) m_detailHolder.getParent()).getDividerLocation();
 		split.setRightComponent(m_detailHolder);
 		split.setDividerLocation(divider);
 		DeviceTreeNode node = tree.getSelectedNode();
@@ -856,6 +857,21 @@ public class MainFrame extends JFrame
 			}
 		});
 		menu.add(m_clearLogItem);
+		menu.addSeparator();
+		menu.add(createMenuItem("MENU_LOG_CONFIGURATION_TEXT", "Log Co(n)figuration", new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				new VivaldiLogConfiguration((SASServer) m_serverHelper.getDeviceObject());
+			}
+		}));
+		menu.add(createMenuItem("MENU_ALERTS_TEXT", "(A)lerts", new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				PopupViewPanel.showAlerts((SASServer) m_serverHelper.getDeviceObject());
+			}
+		}));
 		updateLogMenu();
 		return menu;
 	}

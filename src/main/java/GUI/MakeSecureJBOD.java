@@ -93,8 +93,8 @@ public class MakeSecureJBOD extends VivaldiBaseDialog {
 		mainPanel.add(drivesLabel, gbc);
 
 		final Vector listData = new Vector();
-		// The list rows are filled in the same order as pdHelpers, but only for qualifying drives.
-		// Once a drive is skipped, a list index no longer matches its pdHelpers index.
+		// The list rows are filled in the same order as pdHelpers, but only for qualifying drives;
+		// pd maps each list row to its drive.
 		pdHelpers = m_AdapterHelper.getSystemDrivesList();
 		if (pdHelpers != null) {
 			for (int i = 0, n = pdHelpers.length; i < n; i++) {
@@ -112,6 +112,7 @@ public class MakeSecureJBOD extends VivaldiBaseDialog {
 				}
 				if (pdAllowedOps != null) {
 					if (pdAllowedOps.enableSecurityonJBOD()){
+						pd.put(Integer.valueOf(listData.size()), pdHelpers[i]);
 						listData.add(pdHelpers[i].getText());
 					}
 				}
@@ -165,10 +166,11 @@ public class MakeSecureJBOD extends VivaldiBaseDialog {
 				int selectedIndex[] = jbodList.getSelectedIndices();
 
 				for (int i = 0; i < selectedIndex.length; i++) {
+					PhysicalDriveHelper pdh = (PhysicalDriveHelper) pd.get(Integer.valueOf(selectedIndex[i]));
 					try {
 						// Each selected drive's allowed operations are fetched again at click
 						// time, since they may have changed since the list was built.
-						pdAllowedOps = ((SASPhysicalDrive) pdHelpers[selectedIndex[i]].getDeviceObject()).getAllAllowedOperations();
+						pdAllowedOps = ((SASPhysicalDrive) pdh.getDeviceObject()).getAllAllowedOperations();
 					} catch (VKOperationFailedException e1) {
 						e1.printStackTrace();
 					} catch (VKInvalidOperationException e1) {
@@ -182,7 +184,7 @@ public class MakeSecureJBOD extends VivaldiBaseDialog {
 						if (pdAllowedOps.enableSecurityonJBOD())
 						{
 							
-						makeJbodSecure(pdHelpers[selectedIndex[i]]);
+						makeJbodSecure(pdh);
 						}
 					}
 				}

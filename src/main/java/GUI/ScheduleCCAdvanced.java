@@ -42,7 +42,6 @@ public class ScheduleCCAdvanced extends VivaldiBaseDialog
 	private static short[] m_excludedLD = new short[0];
 
 	private GUIHelperInterface m_guiHelper;
-	private OperationDetails m_opDetails;
 	private JRadioButton m_concurrent;
 	private JRadioButton m_sequential;
 	private MultiSelectList m_excludeList;
@@ -51,7 +50,6 @@ public class ScheduleCCAdvanced extends VivaldiBaseDialog
 	public ScheduleCCAdvanced(GUIHelperInterface guiHelper, OperationDetails opDetails)
 	{
 		m_guiHelper = guiHelper;
-		m_opDetails = opDetails;
 		buildUI();
 	}
 

@@ -95,7 +95,7 @@ public class VivaldiStartupDialog extends JFrame
 		{
 			productKey = "PRODUCT_INFO2";
 		}
-		PRODUCT_INFO = Resource.getString(productKey, "Storage Manager");
+		PRODUCT_INFO = Resource.getString(productKey, "RAID Controller Manager");
 		INSTALLER_VERSION = Resource.getString("INSTALLER_VERSION", "1.0");
 		FRAME_TITLE = PRODUCT_INFO + " " + INSTALLER_VERSION;
 		VENUS_FLAG = true;

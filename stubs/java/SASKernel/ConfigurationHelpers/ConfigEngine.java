@@ -1,7 +1,8 @@
-/* Stand-in kernel library: the configuration engine of MegaRAID-family controllers (spans, parity levels, dedicated spares). Not the real library; see README. */
+/* Stand-in kernel library: the configuration engine of the controllers that span drive groups (spans, parity levels, dedicated spares). Not the real library; see README. */
 package SASKernel.ConfigurationHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import SASKernel.LibraryAPI.StoreLib.pdsForRaidLevels_MR_CTRL_INFO;
@@ -72,6 +73,10 @@ public class ConfigEngine extends BaseConfigEngine
 			if (rl.getraidLevel_60() == 1 && n >= pr.getMinPdRaidLevel_6() && total >= pr.getMinPdRaidLevel_60())
 				levels.add(0x46);
 		}
+		// a drive group that carries virtual drives keeps their RAID level
+		for (ArrayData a : spans)
+			if (a.hasLDs())
+				levels.retainAll(Collections.singletonList(a.getGUIRAIDLevel()));
 		int[] result = new int[levels.size()];
 		for (int i = 0; i < result.length; i++)
 			result[i] = levels.get(i);

@@ -350,7 +350,7 @@ public class SASAdapter extends KernelObject
 		return m_c.controllerOperation(details);
 	}
 
-	/** Configuration operations: 1 add, 2 clear, 3 foreign GUIDs, 6 import foreign, 7 clear foreign, 9 allowed. */
+	/** Configuration operations: 1 add, 2 clear, 3 foreign GUIDs, 4 read foreign, 6 import foreign, 7 clear foreign, 9 allowed. */
 	public void fireConfigOperation(OperationDetails details) throws VKOperationFailedException
 	{
 		m_c.configOperation(details);
@@ -661,6 +661,10 @@ public class SASAdapter extends KernelObject
 	/** The security key id of the controller (devId 65535) or a drive; a suggestion when none is set. */
 	public String getKeyIDForDevice(boolean restore, int devId)
 	{
+		// a locked foreign drive carries the key id of the controller that locked it
+		StandInController.Pd pd = devId == 65535 ? null : m_c.pdById(devId);
+		if (pd != null && pd.lockKeyId != null)
+			return pd.lockKeyId;
 		if (m_c.getKeyId() != null)
 			return m_c.getKeyId();
 		if (m_keyIdForDevice != null)

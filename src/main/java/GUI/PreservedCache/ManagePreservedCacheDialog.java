@@ -22,7 +22,11 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Observable;
+import java.util.Observer;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -32,6 +36,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -42,7 +47,7 @@ import javax.swing.event.ListSelectionListener;
  * belong to. The preserved cache of an offline virtual drive can only be discarded by deleting
  * the drive, which DeleteOfflineVirtualDrives asks for; the drives are then deleted.
  */
-public class ManagePreservedCacheDialog extends VivaldiBaseDialog
+public class ManagePreservedCacheDialog extends VivaldiBaseDialog implements Observer
 {
 	private static final long serialVersionUID = 1L;
 
@@ -137,11 +142,37 @@ public class ManagePreservedCacheDialog extends VivaldiBaseDialog
 			return;
 		}
 
+		// The list follows the controller: deleted drives leave it once the controller reports
+		// the new configuration.
+		m_adapterHelper.addObserver(this);
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosed(WindowEvent e)
+			{
+				m_adapterHelper.deleteObserver(ManagePreservedCacheDialog.this);
+			}
+		});
+
 		setModal(true);
 		setResizable(false);
 		pack();
 		GUIUtils.centerDialogOnScreen(this);
 		setVisible(true);
+	}
+
+	public void update(Observable o, Object arg)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				if (!isDisplayable())
+					return;
+				fillList();
+				if (m_pinnedVDsModel.isEmpty())
+					dispose();
+			}
+		});
 	}
 
 	/**
@@ -161,7 +192,7 @@ public class ManagePreservedCacheDialog extends VivaldiBaseDialog
 
 	private void discardSelected()
 	{
-		Object[] selected = m_pinnedVDsList.getSelectedValues();
+		Object[] selected = m_pinnedVDsList.getSelectedValuesList().toArray();
 		if (selected.length == 0)
 			return;
 

@@ -12,7 +12,6 @@ public class OnOffProperties_MR_CTRL_PROP {
 	private boolean UseGlobalForEmergency;
 	private boolean useUnconfiguredForEmergency;
 	private boolean disableSpinDownHS;
-	private boolean SpinDownUnconfiguredDrivesEnabled;
 	private boolean SSDSmartErEnabled;
 	private int EnableSpinDownUnconfigured;
 
@@ -55,8 +54,9 @@ public class OnOffProperties_MR_CTRL_PROP {
 		return disableSpinDownHS;
 	}
 
+	/** The same bit as getEnableSpinDownUnconfigured(). */
 	public boolean isSpinDownUnconfiguredDrivesEnabled() {
-		return SpinDownUnconfiguredDrivesEnabled;
+		return EnableSpinDownUnconfigured != 0;
 	}
 
 	public boolean isSSDSmartErEnabled() {
@@ -107,9 +107,6 @@ public class OnOffProperties_MR_CTRL_PROP {
 		this.disableSpinDownHS = v;
 	}
 
-	public void setSpinDownUnconfiguredDrivesEnabled(boolean v) {
-		this.SpinDownUnconfiguredDrivesEnabled = v;
-	}
 
 	public void setSSDSmartErEnabled(boolean v) {
 		this.SSDSmartErEnabled = v;

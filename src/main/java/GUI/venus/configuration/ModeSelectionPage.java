@@ -265,7 +265,7 @@ public class ModeSelectionPage extends DefaultWizardPage implements HelpInterfac
         gbc.gridy++;
         gbc.insets = new Insets(0, 35, 20, 70);
         m_contentPanel.add(new JLabel(Resource.getString(
-                "DESCRIPTION_SIMPLE_MODE", " <html>Specify a limited number of settings and have the system " +
+                "DESCRIPTION_SIMPLE_MODE", "<html>Specify a limited number of settings and have the system " +
                 "pick drives for you. This is the easiest way to create a" +
                 "<br>virtual drive.<br><br></html>")), gbc);
 

@@ -21,6 +21,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.DefaultListSelectionModel;
@@ -37,6 +39,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * Left half of the drive group creation page: the table of unconfigured good drives and the
@@ -57,6 +60,11 @@ public class PDTableToTreePanel extends JPanel
     private JComboBox m_protectionCombobox = null;
 
     private ArrayList<PhysicalDriveHelper> m_unconfGoodPdList = null;
+
+    /**
+     * All drives offered at the start, in their table order; drives taken back return to it.
+     */
+    private ArrayList<PhysicalDriveHelper> m_allPdList = null;
     private UnconfiguredDrivesGrouping m_unconfDrivesGrouping = null;
     private UnconfiguredDrivesTableModel m_tableModel = null;
     private UnconfiguredDrivesDisabler m_unconfDrivesDisabler = null;
@@ -100,6 +108,7 @@ public class PDTableToTreePanel extends JPanel
             }
         }
 
+        m_allPdList = new ArrayList<PhysicalDriveHelper>(m_unconfGoodPdList);
         m_unconfDrivesGrouping = new UnconfiguredDrivesGrouping(m_adapterHelper, m_unconfGoodPdList);
         m_tableModel = new UnconfiguredDrivesTableModel(m_unconfGoodPdList);
         m_unconfiguredDrivesTable = new JTable(m_tableModel);
@@ -273,7 +282,7 @@ public class PDTableToTreePanel extends JPanel
         if (m_unconfiguredDrivesTable.getSelectedRowCount() != 1)
             return null;
 
-        DefaultMutableTreeNode node = m_dgTreePanel.getSelectedNodeFromTree();
+        DefaultMutableTreeNode node = getSelectedTreeNode();
 
         if (node == null || !(node.getUserObject() instanceof DriveGroup))
             return null;
@@ -292,7 +301,7 @@ public class PDTableToTreePanel extends JPanel
         m_btnAdd.setEnabled(canAddSelectedDrives());
         m_btnAddHotSpare.setEnabled(getHotSpareTargetNode() != null);
 
-        DefaultMutableTreeNode node = m_dgTreePanel.getSelectedNodeFromTree();
+        DefaultMutableTreeNode node = getSelectedTreeNode();
         m_btnRemove.setEnabled(node != null && node != m_dgTreePanel.getRootNode() && isRemovable(node));
     }
 
@@ -315,6 +324,16 @@ public class PDTableToTreePanel extends JPanel
             return ((DriveGroup) obj).isCompleted() || getPdNodes(node, true).size() > 0;
         }
         return false;
+    }
+
+    /**
+     * The selected node of the drive group tree (the selection model is current while its
+     * listeners run, unlike the tree's lead path).
+     */
+    private DefaultMutableTreeNode getSelectedTreeNode()
+    {
+        TreePath path = m_dgTreePanel.getDriveGroupsTree().getSelectionPath();
+        return path == null ? null : (DefaultMutableTreeNode) path.getLastPathComponent();
     }
 
     private DriveGroup getDriveGroupOfNode(DefaultMutableTreeNode node)
@@ -358,6 +377,13 @@ public class PDTableToTreePanel extends JPanel
      */
     private void refreshUnconfiguredDrives()
     {
+        Collections.sort(m_unconfGoodPdList, new Comparator<PhysicalDriveHelper>()
+        {
+            public int compare(PhysicalDriveHelper pd1, PhysicalDriveHelper pd2)
+            {
+                return m_allPdList.indexOf(pd1) - m_allPdList.indexOf(pd2);
+            }
+        });
         m_unconfiguredDrivesTable.clearSelection();
         m_tableModel.setDisableRows(new ArrayList<Integer>());
         m_tableModel.updateModel(m_unconfGoodPdList);
@@ -529,7 +555,7 @@ public class PDTableToTreePanel extends JPanel
     {
         public void actionPerformed(ActionEvent e)
         {
-            DefaultMutableTreeNode node = m_dgTreePanel.getSelectedNodeFromTree();
+            DefaultMutableTreeNode node = getSelectedTreeNode();
 
             if (node == null || !isRemovable(node))
                 return;
@@ -585,11 +611,15 @@ public class PDTableToTreePanel extends JPanel
                 m_dgTreePanel.addDriveGroupNodeToTree();
                 unlockDriveGroupSettings();
                 m_raidLevelCombobox.setEnabled(true);
+                ((RaidLevelComboBoxModel) m_raidLevelCombobox.getModel()).updateRaidLevelModel(m_unconfDrivesGrouping.getMaxGroupPdCount());
                 m_raidLevelCombobox.setSelectedIndex(0);
             }
             else if (getPdNodes(m_dgTreePanel.getLastDgNode(), true).isEmpty())
             {
                 unlockDriveGroupSettings();
+                Object raidLevel = m_raidLevelCombobox.getSelectedItem();
+                ((RaidLevelComboBoxModel) m_raidLevelCombobox.getModel()).updateRaidLevelModel(m_unconfDrivesGrouping.getMaxGroupPdCount());
+                m_raidLevelCombobox.setSelectedItem(raidLevel);
                 DriveGroup lastDg = m_dgTreePanel.getLastDgObject();
                 if (lastDg.getRaidLevel() >= 0)
                     m_unconfDrivesDisabler.raidLevelTrigger(m_unconfDrivesGrouping, lastDg.getRaidLevel());
@@ -617,7 +647,6 @@ public class PDTableToTreePanel extends JPanel
                 }
             }
 
-            ((RaidLevelComboBoxModel) m_raidLevelCombobox.getModel()).updateRaidLevelModel(m_unconfDrivesGrouping.getMaxGroupPdCount());
             updateNextButton();
             updateButtons();
         }
