@@ -1788,7 +1788,7 @@ public class StandInController
 		case 4:
 		{
 			int index = foreignGroupOf(param instanceof Number ? ((Number)param).intValue() : 255);
-			if (foreignGroupOf(-1) == 0 || index >= m_foreignGroups.size())
+			if (foreignGroupOf(-1) == 0 || (index != 255 && index >= m_foreignGroups.size()))
 				throw refuse(ERR_INVALID_PARAM);
 			MR_CONFIG_DATA all = foreignConfigData();
 			List<MR_ARRAY> arrays = new ArrayList<MR_ARRAY>();

@@ -19,7 +19,7 @@ import javax.swing.JScrollPane;
 /**
  * The drive group detail panel shows the properties of a drive group and
  * provides the drive group operations: secure, hide and unhide the drive group,
- * and for a CacheCade drive group the Modify CacheCade wizard.
+ * and for an SSD cache drive group the Modify SSD Cache wizard.
  */
 public class ArrayDetailPanel extends DetailPanel
 {
@@ -115,12 +115,12 @@ public class ArrayDetailPanel extends DetailPanel
 		}
 		switch (opDetail.getOpcode())
 		{
-			case 1142: // modify CacheCade drive group
-				// Offered for a CacheCade drive group only while SSDs can be added or removed.
+			case 1142: // modify SSD cache drive group
+				// Offered for an SSD cache drive group only while SSDs can be added or removed.
 				if (array.isSSCD() && array.canSSCBeModified())
 				{
 					String[] strArr = Resource.getResourceMnemonic(Resource.getString("OPERATION_MODIFY_SSC",
-							"(M)odify CacheCade\u2122 Drive Group"));
+							"(M)odify SSD Cache Drive Group"));
 					JMenuItem item = new JMenuItem(strArr[0]);
 					if (strArr.length == 2)
 					{

@@ -34,7 +34,7 @@ import javax.swing.JOptionPane;
 
 /**
  * Builds the context-menu items for a free capacity node of a drive group:
- * create a virtual drive, or a Nytro cache, on that free capacity. Each getter
+ * create a virtual drive, or a flash cache, on that free capacity. Each getter
  * returns a ready item, or null when the operation must not be offered.
  */
 public class CapacityNode
@@ -55,7 +55,7 @@ public class CapacityNode
 
 	/**
 	 * Offered while the drive group can take another virtual drive, it is not a
-	 * CacheCade drive group, and the controller is below its virtual drive limit.
+	 * SSD cache drive group, and the controller is below its virtual drive limit.
 	 */
 	public JMenuItem getCreateVDMenuItem()
 	{
@@ -76,7 +76,7 @@ public class CapacityNode
 	}
 
 	/**
-	 * Offered on a Nytro controller for a free capacity of a Nytro drive group,
+	 * Offered on a flash cache controller for a free capacity of a flash drive group,
 	 * while the drive group can take another virtual drive and no cache is pinned.
 	 */
 	public JMenuItem getCreateNytroCacheMenuItem()
@@ -89,7 +89,7 @@ public class CapacityNode
 		if(!m_arrayHelper.canAddLd() || m_adapter.getAdapterInfo().getCacheIsPinned() != 0)
 			return null;
 
-		String[] str = Resource.getResourceMnemonic(Resource.getString("OPERATION_CREATE_CSA_CACHECADE", "Create Nytro\u2122 Cache"));
+		String[] str = Resource.getResourceMnemonic(Resource.getString("OPERATION_CREATE_CSA_CACHECADE", "Create Flash Cache"));
 		JMenuItem item = new JMenuItem(str[0]);
 		if(str.length == 2)
 			item.setMnemonic(str[1].charAt(0));
@@ -113,7 +113,7 @@ public class CapacityNode
 				{
 					JOptionPane.showMessageDialog(VivaldiStartupDialog.mainScreen,
 						Resource.getString("MAX_ALLOWED_VD_LIMIT_DESC",
-						"The maximum limit of 64 drives has been reached in the MegaRAID Storage Manager software.\nTo create additional drives, log on to other MegaRAID utilities."),
+						"The maximum limit of 64 drives has been reached in this software.\nTo create additional drives, log on to other controller utilities."),
 						Resource.getString("MAX_ALLOWED_VD_LIMIT", "Maximum allowed virtual drives limit reached"), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
@@ -161,7 +161,7 @@ public class CapacityNode
 	}
 
 	/**
-	 * Opens the Nytro cache wizard for the free capacity. A cache drive can be
+	 * Opens the flash cache wizard for the free capacity. A cache drive can be
 	 * created there only while the drive group holds none yet.
 	 */
 	class CreateNytroCacheAction implements ActionListener

@@ -37,7 +37,7 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * "Manage SSD Caching": moves virtual drives between the list of drives without SSD caching and
- * the list of drives cached by the CacheCade SSD cache; OK associates the newly chosen drives with
+ * the list of drives cached by the SSD cache; OK associates the newly chosen drives with
  * the cache and takes the removed ones out of it. deviceType 0: the drives are existing virtual
  * drives (LogicalDriveHelper); 1: the drives were just created by the configuration wizard
  * (VirtualDrive) and none is cached yet.
@@ -101,7 +101,7 @@ public class ManageSSDCachingDialog extends VivaldiBaseDialog
 	protected String getDescriptionText()
 	{
 		return Resource.getString("MANAGE_SSD_CACHING_DESC",
-				"<html>Select the virtual drives that are to be cached by the CacheCade\u2122 SSD Caching virtual drives.</html>");
+				"<html>Select the virtual drives that are to be cached by the SSD Caching virtual drives.</html>");
 	}
 
 	protected String getCachedLabelText()

@@ -20,7 +20,7 @@ import javax.swing.ImageIcon;
  * tells which grouping it is: 1 virtual drives, 2 drives (or the drive groups of
  * a spanned group), 3 dedicated hot spares, 4 global hot spares, 5 the total free
  * capacity of a drive group, 6 unconfigured drives, 8 one free segment of a drive
- * group, 9 CacheCade SSD caching drives, 10 a cached device, 16 a logical drive
+ * group, 9 SSD caching drives, 10 a cached device, 16 a logical drive
  * of a peer server.
  */
 public class ContainerNodeHelper extends Observable implements GUIHelperInterface
@@ -126,7 +126,7 @@ public class ContainerNodeHelper extends Observable implements GUIHelperInterfac
 			case 8:
 				return Resource.getString("FREE_CAP_NODE", "Free capacity node") + " " + m_index + ": " + m_size;
 			case 9:
-				return Resource.getString("CACHECADE_TEXT", "CacheCade\u2122 - SSD Caching");
+				return Resource.getString("CACHECADE_TEXT", "SSD Caching");
 			case 10:
 			case 16:
 				if(m_helper != null)

@@ -34,7 +34,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * First page of "Enable MegaRAID Recovery": the snapshot repository (an existing repository or
+ * First page of "Enable Snapshot Recovery": the snapshot repository (an existing repository or
  * another virtual drive, which then becomes one) and the capacity of the repository set aside for
  * the snapshot changes of this virtual drive, as a percentage of its size. Puts
  * "chosenRepository" and "requiredSize" (blocks) into the wizard data.
@@ -88,7 +88,7 @@ public class EnableMegaRAIDRecoveryPage extends DefaultWizardPage implements Hel
 
 	/**
 	 * The virtual drives that can hold the snapshots: any other optimal drive of the controller
-	 * that is neither a snapshot base nor a CacheCade drive.
+	 * that is neither a snapshot base nor an SSD cache drive.
 	 */
 	private void findCandidates()
 	{

@@ -14,7 +14,7 @@ import Utils.Resource;
 import javax.swing.JPanel;
 
 /**
- * Second page of "Enable MegaRAID Recovery": the snapshot schedule of the virtual drive (join an
+ * Second page of "Enable Snapshot Recovery": the snapshot schedule of the virtual drive (join an
  * existing schedule, a new schedule, or none), chosen in the EnableSchedulePanel. Puts
  * "timeMilliSecs" (next run), "frequency" (hours) and "noSchedule" into the wizard data.
  */

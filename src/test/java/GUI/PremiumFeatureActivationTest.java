@@ -38,7 +38,7 @@ public class PremiumFeatureActivationTest
 		int factory = sas.getPremiumFeatures().getActiveFeatures().getFeatureBitmap();
 
 		menu(frame, "Operations", "Controller", "Activate Premium Feature");
-		Window dialog = waitWindow("Manage MegaRAID Advanced Software Options");
+		Window dialog = waitWindow("Manage RAID Advanced Software Options");
 		JTable table = waitFor(dialog, JTable.class, t -> t.getRowCount() > 0);
 		for (int row = 0; row < table.getRowCount(); row++)
 		{

@@ -20,7 +20,7 @@ import SASKernel.SASPhysical.SASPhysicalDrive;
 import Services.NetworkToJavaConverter;
 
 /**
- * A RAID controller (adapter type 1: no cluster, no cache offload, no Nytro or Warhawk variant). Its
+ * A RAID controller (adapter type 1: no cluster, no cache offload, no flash cache or flash module variant). Its
  * state and operations are those of the stand-in controller; results of "get" operations come back in
  * the OperationDetails parameter.
  */
@@ -65,7 +65,7 @@ public class SASAdapter extends KernelObject
 		}
 	}
 
-	/** Flash-module (Warhawk) data; this controller has none, so it reports unknown. */
+	/** Flash-module data; this controller has none, so it reports unknown. */
 	public static class WhDDInfo
 	{
 		private short m_lifeCurveStatus;
@@ -313,13 +313,13 @@ public class SASAdapter extends KernelObject
 		return list;
 	}
 
-	/** Virtual drives cached by an SSD cache: none (no CacheCade). */
+	/** Virtual drives cached by an SSD cache: none (no SSD cache). */
 	public byte[] getAssociatedLdIds()
 	{
 		return new byte[0];
 	}
 
-	/** SSD caching needs CacheCade, which this controller does not have. */
+	/** SSD caching needs the SSD cache feature, which this controller does not have. */
 	public void setAssociatedLdIds(byte[] ldIds) throws VKOperationFailedException
 	{
 		throw new VKOperationFailedException(StandInController.ERR_NOT_POSSIBLE, (short)0);

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * Choice of the Nytro cache wizard: cache drives over the full capacity of the flash drives (0),
+ * Choice of the flash cache wizard: cache drives over the full capacity of the flash drives (0),
  * sliced cache drives with external volumes on the rest (1), or external volumes only (2). The
  * page switches off what the controller cannot do before it builds the panel.
  */
@@ -57,12 +57,12 @@ public class CSAModeSelectionPanel extends JPanel
 		gbc.weightx = 1.0;
 		gbc.insets = new Insets(10, 15, 10, 15);
 		add(new JLabel(Resource.getString("CSA_MODE_SELECTION_DESC",
-				"<html>Choose how the capacity of the Nytro\u2122 flash drives is to be used.</html>")), gbc);
+				"<html>Choose how the capacity of the flash drives is to be used.</html>")), gbc);
 
 		m_onlyCacheRadio = createRadio(Resource.getString("CSA_MODE_ONLY_CACHE",
-				"Create Nytro\u2122 (C)ache drives using the full capacity"));
+				"Create Flash (C)ache drives using the full capacity"));
 		m_cacheAndVolumesRadio = createRadio(Resource.getString("CSA_MODE_CACHE_AND_VOLUMES",
-				"Create (s)liced Nytro\u2122 Cache drives and external volumes"));
+				"Create (s)liced Flash Cache drives and external volumes"));
 		m_externalVolumesRadio = createRadio(Resource.getString("CSA_MODE_EXTERNAL_VOLUMES",
 				"Create (e)xternal volumes on the free capacity"));
 

@@ -43,8 +43,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
- * Left half of the Nytro cache drive group page: the table of the unconfigured flash drives that
- * can hold Nytro cache drives, with Add (into the open drive group, or its open span, of the tree)
+ * Left half of the flash cache drive group page: the table of the unconfigured flash drives that
+ * can hold flash cache drives, with Add (into the open drive group, or its open span, of the tree)
  * and Remove (drives of the open group, or a whole drive group, back into the table).
  */
 public class CSAPDTableToTreePanel extends JPanel
@@ -75,7 +75,7 @@ public class CSAPDTableToTreePanel extends JPanel
         m_dgTreePanel = dgTreePanel;
         m_defWizardPage = defWizardPage;
 
-        // unconfigured good flash drives that may hold Nytro cache drives
+        // unconfigured good flash drives that may hold flash cache drives
         m_unconfGoodPdList = new ArrayList<PhysicalDriveHelper>();
         PhysicalDriveHelper[] unconfPds = m_adapterHelper.getUnconfiguredGoodDFFDrives();
         for (int i = 0; unconfPds != null && i < unconfPds.length; i++)

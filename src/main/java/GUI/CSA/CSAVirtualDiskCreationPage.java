@@ -38,8 +38,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /**
- * Nytro cache wizard, virtual drive settings: on the new drive groups (or the chosen free
- * capacity) the Nytro cache drives and the Nytro virtual drives (external volumes), as the mode
+ * Flash cache wizard, virtual drive settings: on the new drive groups (or the chosen free
+ * capacity) the flash cache drives and the flash virtual drives (external volumes), as the mode
  * chosen on the first page allows: cache drives only over the whole capacity, cache drives and
  * external volumes, or external volumes only. A cache drive is always the last drive of its
  * group.
@@ -106,7 +106,7 @@ public class CSAVirtualDiskCreationPage extends DefaultWizardPage implements Hel
 
 	public String getTitle()
 	{
-		return Resource.getString("CSA_VD_CREATION_TITLE", "Create Nytro\u2122 Cache Drive - Virtual drive settings");
+		return Resource.getString("CSA_VD_CREATION_TITLE", "Create Flash Cache Drive - Virtual drive settings");
 	}
 
 	public String getHelpPage()
@@ -169,7 +169,7 @@ public class CSAVirtualDiskCreationPage extends DefaultWizardPage implements Hel
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.insets = new Insets(10, 15, 10, 15);
 		m_contentPanel.add(new JLabel(Resource.getString("CSA_VD_CREATION_DESC",
-				"<html>Select a drive group and create its Nytro\u2122 Cache drive and Nytro\u2122 virtual drives.</html>")), gbc);
+				"<html>Select a drive group and create its Flash Cache drive and flash virtual drives.</html>")), gbc);
 
 		JPanel settingsPanel = new JPanel(new GridBagLayout());
 		GridBagConstraints sc = new GridBagConstraints();
@@ -337,7 +337,7 @@ public class CSAVirtualDiskCreationPage extends DefaultWizardPage implements Hel
 		if (canCreate)
 		{
 			byte targetId = m_engine.getLDTargetId();
-			m_nameField.setText("NytroVD" + targetId);
+			m_nameField.setText("FlashVD" + targetId);
 			m_engine.returnLDTargetId(targetId);
 		}
 		updateCapacity();
@@ -426,8 +426,8 @@ public class CSAVirtualDiskCreationPage extends DefaultWizardPage implements Hel
 			{
 				boolean one = ((Byte) value).byteValue() == 1;
 				if (m_isType)
-					label.setText(one ? Resource.getString("CSA_CACHE_DRIVE_TEXT", "Nytro\u2122 Cache Drive")
-							: Resource.getString("CSA_VIRTUAL_DRIVE_TEXT", "Nytro\u2122 Virtual Drive"));
+					label.setText(one ? Resource.getString("CSA_CACHE_DRIVE_TEXT", "Flash Cache Drive")
+							: Resource.getString("CSA_VIRTUAL_DRIVE_TEXT", "Flash Virtual Drive"));
 				else
 					label.setText(one ? Resource.getString("WRITEPOLICY_WRITE_BACK", "Write Back")
 							: Resource.getString("WRITEPOLICY_WRITE_THROUGH", "Write Through"));

@@ -9,8 +9,8 @@ import Utils.Resource;
 import java.util.ArrayList;
 
 /**
- * "Manage Nytro Cache": the Nytro cache form of the SSD caching dialog; the virtual drives chosen
- * are associated with the Nytro cache drives, the removed ones are taken out of it.
+ * "Manage Flash Cache": the flash cache form of the SSD caching dialog; the virtual drives chosen
+ * are associated with the flash cache drives, the removed ones are taken out of it.
  */
 public class ManageCSACachingDialog extends ManageSSDCachingDialog
 {
@@ -30,19 +30,19 @@ public class ManageCSACachingDialog extends ManageSSDCachingDialog
 	@Override
 	protected String getTitleText()
 	{
-		return Resource.getString("MANAGE_CSA_CACHING_TITLE", "Manage Nytro\u2122 Cache");
+		return Resource.getString("MANAGE_CSA_CACHING_TITLE", "Manage Flash Cache");
 	}
 
 	@Override
 	protected String getDescriptionText()
 	{
 		return Resource.getString("MANAGE_CSA_CACHING_DESC",
-				"<html>Select the virtual drives that are to be cached by the Nytro\u2122 Cache drives.</html>");
+				"<html>Select the virtual drives that are to be cached by the Flash Cache drives.</html>");
 	}
 
 	@Override
 	protected String getCachedLabelText()
 	{
-		return Resource.getString("LABEL_CSA_CACHED_VDS", "(N)ytro\u2122 cached virtual drives:");
+		return Resource.getString("LABEL_CSA_CACHED_VDS", "(F)lash cached virtual drives:");
 	}
 }

@@ -114,7 +114,7 @@ public class PremiumFeaturesDialog extends VivaldiBaseDialog
 		if (m_adapterHelper.isWarhawk())
 			setTitle(Resource.getString("IR_ADV_SOFTWARE_OPTIONS_TITLE", "Manage Advanced Software Options"));
 		else
-			setTitle(Resource.getString("PFKEY_DIALOG_TITLE", "Manage MegaRAID Advanced Software Options"));
+			setTitle(Resource.getString("PFKEY_DIALOG_TITLE", "Manage RAID Advanced Software Options"));
 
 		JPanel mainPanel = new JPanel(new GridBagLayout());
 		mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

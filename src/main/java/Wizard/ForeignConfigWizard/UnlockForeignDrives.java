@@ -56,6 +56,9 @@ public class UnlockForeignDrives
    private ArrayList<String>         m_keyIds      = new ArrayList<String>();
    private ArrayList<JPasswordField> m_keyFields   = new ArrayList<JPasswordField>();
 
+   /** Whether the controller accepted at least one of the keys. */
+   private boolean               m_anyUnlocked     = false;
+
    /*****************************************************
     * Function Name: UnlockForeignDrives
     * Description: Shows the locked drives, asks their keys and unlocks them on OK
@@ -192,6 +195,7 @@ public class UnlockForeignDrives
          try
          {
             adapter.fireOperation(new OperationDetails(UNLOCK_FOREIGN_DRIVES_OPERATION, params));
+            m_anyUnlocked = true;
          }
          catch (Exception e)
          {
@@ -212,7 +216,8 @@ public class UnlockForeignDrives
     */
    private void continueWithUnlockedDrives()
    {
-      for (int i = 0; i < m_lockedDrives.length; i++)
+      // Encryption removal is offered only for drives of a key that was accepted.
+      for (int i = 0; m_anyUnlocked && i < m_lockedDrives.length; i++)
       {
          SASPhysicalDrive drive = (SASPhysicalDrive)m_lockedDrives[i].getDeviceObject();
          MR_PD_INFO info = drive.getInformation();

@@ -1,4 +1,4 @@
-/* Stand-in kernel library: controller data structure (CacheVault (TMMC) module state)). Not the real library; see README. */
+/* Stand-in kernel library: controller data structure (flash cache backup (TMMC) module state)). Not the real library; see README. */
 package SASKernel.LibraryAPI.StoreLib;
 
 public class MR_TMMC_STATE {

@@ -30,7 +30,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * "Modify CacheCade Drive Group", remove: the SSDs of the drive group, of which all but one can
+ * "Modify SSD Cache Drive Group", remove: the SSDs of the drive group, of which all but one can
  * be chosen for removal. Puts "Selected_Mode" (2) and "Selected_SSD_Helpers" into the wizard data.
  */
 public class RemoveSSDPage extends DefaultWizardPage implements TableModelListener, HelpInterface
@@ -70,7 +70,7 @@ public class RemoveSSDPage extends DefaultWizardPage implements TableModelListen
     public String getTitle()
     {
         return Resource.getString("TITLE_REMOVE_SSDS",
-                "Modify CacheCade\u2122 Drive Group - Remove drive(s) from the current configuration");
+                "Modify SSD Cache Drive Group - Remove drive(s) from the current configuration");
     }
 
     public String getHelpPage()

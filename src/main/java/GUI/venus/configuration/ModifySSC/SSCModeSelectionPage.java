@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * First page of "Modify CacheCade Drive Group": add SSDs to the drive group (trigger 0) or remove
+ * First page of "Modify SSD Cache Drive Group": add SSDs to the drive group (trigger 0) or remove
  * SSDs from it (trigger 1). Puts "Selected_Mode" (1 add, 2 remove) into the wizard data.
  */
 public class SSCModeSelectionPage extends DefaultWizardPage implements HelpInterface
@@ -58,7 +58,7 @@ public class SSCModeSelectionPage extends DefaultWizardPage implements HelpInter
 
     public String getTitle()
     {
-        return Resource.getString("TITLE_MODIFY_SSC_MODE", "Modify CacheCade\u2122 Drive Group - Choose operation");
+        return Resource.getString("TITLE_MODIFY_SSC_MODE", "Modify SSD Cache Drive Group - Choose operation");
     }
 
     public String getHelpPage()
@@ -92,7 +92,7 @@ public class SSCModeSelectionPage extends DefaultWizardPage implements HelpInter
         gbc.weightx = 1.0;
         gbc.insets = new Insets(10, 15, 10, 15);
         m_contentPanel.add(new JLabel(Resource.getString("MODIFY_SSC_MODE_DESC",
-                "<html>Choose how the CacheCade\u2122 drive group") + " " + m_arrayHelper.getText()
+                "<html>Choose how the SSD cache drive group") + " " + m_arrayHelper.getText()
                 + " " + Resource.getString("MODIFY_SSC_MODE_DESC2", "is to be modified.</html>")), gbc);
 
         m_addRadio = createRadio(Resource.getString("LABEL_ADD_SSDS", "(A)dd SSDs to the drive group"));

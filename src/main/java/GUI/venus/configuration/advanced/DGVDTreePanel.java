@@ -33,7 +33,7 @@ public class DGVDTreePanel extends JPanel
     private AdapterHelper m_adapterHelper = null;
 
     /**
-     * True for CacheCade drive groups, which get their own icon.
+     * True for SSD cache drive groups, which get their own icon.
      */
     private boolean m_isCacheCade = false;
 

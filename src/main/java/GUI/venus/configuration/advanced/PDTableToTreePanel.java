@@ -177,7 +177,7 @@ public class PDTableToTreePanel extends JPanel
         m_btnAddHotSpare.setEnabled(false);
         m_btnRemove.setEnabled(false);
 
-        // Dedicated hot spares exist only on MegaRAID controllers (adapter type 1)
+        // Dedicated hot spares exist only on full RAID controllers (adapter type 1)
         m_btnAddHotSpare.setVisible(((SASAdapter) m_adapterHelper.getDeviceObject()).getAdapterType() == 1);
 
         JPanel buttonPanel = new JPanel(new GridLayout(3, 1, 5, 10));

@@ -39,7 +39,7 @@ public class ModifyDriveGroupActionListener implements ActionListener
 
     /**
      * Adds the "Modify Drive Group" item to the virtual drive menu when the drive group may be
-     * reconstructed: full access, a MegaRAID controller, an unspanned drive group and a virtual
+     * reconstructed: full access, a full RAID controller (adapter type 1), an unspanned drive group and a virtual
      * drive that allows reconstruction.
      */
     public static void addMenuItem(JMenu setMenu, LogicalDriveHelper ldHelper, boolean viewOnly)

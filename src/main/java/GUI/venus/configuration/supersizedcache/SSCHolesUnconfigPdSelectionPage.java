@@ -29,9 +29,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * CacheCade wizard: where the CacheCade virtual drive is to go, the free capacity of an existing
- * CacheCade drive group (trigger 2, to the virtual drive page) or unconfigured SSDs in a new
- * CacheCade drive group (trigger 3, to the drive group page). The engine holds the drive group
+ * SSD cache wizard: where the SSD caching virtual drive is to go, the free capacity of an existing
+ * SSD cache drive group (trigger 2, to the virtual drive page) or unconfigured SSDs in a new
+ * SSD cache drive group (trigger 3, to the drive group page). The engine holds the drive group
  * of the chosen free capacity as its new drive group.
  */
 public class SSCHolesUnconfigPdSelectionPage extends DefaultWizardPage implements HelpInterface
@@ -69,7 +69,7 @@ public class SSCHolesUnconfigPdSelectionPage extends DefaultWizardPage implement
     }
 
     /**
-     * Free capacity on the existing CacheCade drive groups.
+     * Free capacity on the existing SSD cache drive groups.
      */
     private List<SpanHole> getCacheCadeHoles()
     {
@@ -88,7 +88,7 @@ public class SSCHolesUnconfigPdSelectionPage extends DefaultWizardPage implement
     }
 
     /**
-     * Unconfigured SSDs that may go into a CacheCade drive group.
+     * Unconfigured SSDs that may go into an SSD cache drive group.
      */
     private boolean isUnconfiguredSSDPresent()
     {
@@ -124,7 +124,7 @@ public class SSCHolesUnconfigPdSelectionPage extends DefaultWizardPage implement
 
     public String getTitle()
     {
-        return Resource.getString("SSC_HOLE_UNCONFIGPD_SELECTION_PAGE_TITLE", "Create CacheCade\u2122 - SSD Caching - Allocate capacity");
+        return Resource.getString("SSC_HOLE_UNCONFIGPD_SELECTION_PAGE_TITLE", "Create SSD Caching - Allocate capacity");
     }
 
     public String getHelpPage()

@@ -42,7 +42,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
- * Left half of the CacheCade drive group page: the table of the SSDs that can hold a CacheCade
+ * Left half of the SSD cache drive group page: the table of the SSDs that can hold an SSD cache
  * drive group, with Add (into the open drive group of the tree) and Remove (drives of the open
  * group, or a whole drive group, back into the table).
  */
@@ -75,7 +75,7 @@ public class SSCPDTableToTreePanel extends JPanel
         m_dgTreePanel = dgTreePanel;
         m_defWizardPage = defWizardPage;
 
-        // SSDs that are unconfigured good and may be used for a CacheCade drive group
+        // SSDs that are unconfigured good and may be used for an SSD cache drive group
         m_unconfGoodPdList = new ArrayList<PhysicalDriveHelper>();
         PhysicalDriveHelper[] unconfPds = m_adapterHelper.getUnconfiguredPhysicalDrives();
         for (int i = 0; unconfPds != null && i < unconfPds.length; i++)

@@ -39,15 +39,15 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /**
- * CacheCade wizard, virtual drive settings: one CacheCade SSD caching virtual drive over the whole
- * capacity of each new CacheCade drive group, with its name and write policy. Write Back needs
- * the CacheCade Pro feature on the controller.
+ * SSD cache wizard, virtual drive settings: one SSD caching virtual drive over the whole
+ * capacity of each new SSD cache drive group, with its name and write policy. Write Back needs
+ * the write-back SSD caching feature on the controller.
  */
 public class SSCVirtualDiskCreationPage extends DefaultWizardPage implements HelpInterface
 {
     private static final long serialVersionUID = 1L;
 
-    /** Feature bit of CacheCade Pro (write-back SSD caching). */
+    /** Feature bit of write-back SSD caching. */
     private static final short CACHECADE_PRO_FEATURE = 13;
 
     private JPanel m_contentPanel = null;
@@ -101,7 +101,7 @@ public class SSCVirtualDiskCreationPage extends DefaultWizardPage implements Hel
 
     public String getTitle()
     {
-        return Resource.getString("SSC_VD_CREATION_TITLE", "Create CacheCade\u2122 - SSD Caching Virtual Drive - Virtual drive settings");
+        return Resource.getString("SSC_VD_CREATION_TITLE", "Create SSD Caching Virtual Drive - Virtual drive settings");
     }
 
     public String getHelpPage()
@@ -126,7 +126,7 @@ public class SSCVirtualDiskCreationPage extends DefaultWizardPage implements Hel
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.insets = new Insets(10, 15, 10, 15);
         m_contentPanel.add(new JLabel(Resource.getString("SSC_VD_CREATION_DESC",
-                "<html>Select a CacheCade\u2122 drive group and create its SSD caching virtual drive.</html>")), gbc);
+                "<html>Select an SSD cache drive group and create its SSD caching virtual drive.</html>")), gbc);
 
         JPanel settingsPanel = new JPanel(new GridBagLayout());
         GridBagConstraints sc = new GridBagConstraints();
@@ -213,7 +213,7 @@ public class SSCVirtualDiskCreationPage extends DefaultWizardPage implements Hel
     }
 
     /**
-     * Write back caching on SSDs is the CacheCade Pro feature; the controller must have it.
+     * Write back caching on SSDs is a separate premium feature; the controller must have it.
      */
     private boolean isCacheCadeProActive()
     {
@@ -260,7 +260,7 @@ public class SSCVirtualDiskCreationPage extends DefaultWizardPage implements Hel
     private void suggestName()
     {
         byte targetId = m_engine.getLDTargetId();
-        m_nameField.setText("CacheCadeVD" + targetId);
+        m_nameField.setText("SSDCacheVD" + targetId);
         m_engine.returnLDTargetId(targetId);
     }
 

@@ -1,0 +1,55 @@
+package GUI;
+
+import static GUI.ProgramDriver.*;
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+
+import javax.swing.JRadioButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import GUIHelper.AdapterHelper;
+import SASKernel.LibraryAPI.StoreLib.Security_MR_PD_INFO;
+import SASKernel.SASPhysical.SASPhysicalDrive;
+
+/**
+ * Job 20: Drive Security Settings offers what the controller's state allows; removing full disk
+ * encryption from the locked unconfigured drives frees them (their foreign configuration goes too).
+ */
+public class ChangeEncryptionSettingsTest
+{
+	@BeforeClass
+	public static void startProgram() throws Exception
+	{
+		start("/standin-locked.properties");
+	}
+
+	@Test
+	public void removingFullDiskEncryptionUnlocksTheLockedUnconfiguredDrives() throws Exception
+	{
+		MainFrame frame = signIn("admin", "admin", false);
+		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+		menu(frame, "Operations", "Controller", "Drive Security Settings");
+		Window settings = waitWindow("Enable drive security");
+		assertNull(find(settings, JRadioButton.class, b -> plain(b.getText()).startsWith("Disable")));
+		click(settings, "Remove full disk encryption");
+		click(settings, "OK");
+
+		Window remove = waitWindow("Remove FDE from Unconfigured Drives");
+		click(remove, "Confirm");
+		click(remove, "Yes");
+		for (int slot = 4; slot <= 6; slot++)
+		{
+			final int s = slot;
+			waitUntil(() -> !security(adapter, s).getLocked() && !security(adapter, s).getSecured());
+		}
+		assertEquals(0, adapter.getLockedPhysicalDrives().length);
+	}
+
+	private static Security_MR_PD_INFO security(AdapterHelper adapter, int slot)
+	{
+		return ((SASPhysicalDrive) adapter.getPhysicalDrives()[slot].getDeviceObject()).getInformation().getSecurity_MR_PD_INFO();
+	}
+}

@@ -1,0 +1,83 @@
+package GUI;
+
+import static GUI.ProgramDriver.*;
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import GUIHelper.AdapterHelper;
+import SASKernel.LibraryAPI.StoreLib.Security_MR_PD_INFO;
+import SASKernel.SASAdapter.SASAdapter;
+import SASKernel.SASPhysical.SASPhysicalDrive;
+
+/**
+ * Job 11: foreign drives locked by another controller (slots 4 and 5 carry a configuration, slot 6
+ * none) are unlocked with that controller's key; the configuration is then imported and the
+ * encryption of the drive without one is removed.
+ */
+public class UnlockForeignDrivesTest
+{
+	@BeforeClass
+	public static void startProgram() throws Exception
+	{
+		start("/standin-locked.properties");
+	}
+
+	@Test
+	public void aWrongKeyLeavesTheDrivesLockedAndTheRightOneLetsTheConfigurationBeImported() throws Exception
+	{
+		MainFrame frame = signIn("admin", "admin", false);
+		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+		menu(frame, "Operations", "Controller", "Enable.");
+		Window enable = waitWindow("Security Based Operations - Enable");
+		type(enable, 1, "Strong#Key1");
+		type(enable, 2, "Strong#Key1");
+		click(enable, "Pause for Password");
+		click(enable, "I recorded");
+		click(enable, "Yes");
+		waitUntil(() -> adapter.isLockKeyAssigned());
+
+		Window unlock = scanAndUnlock(frame, "OtherKey999");
+		click(waitWindow("could not be unlocked"), "OK");
+		waitUntil(() -> !unlock.isShowing());
+		idle();
+		// nothing was unlocked: no removal of encryption offered, no configuration readable
+		for (Window w : Window.getWindows())
+			assertFalse(w.isShowing() && w != frame);
+		assertTrue(security(adapter, 4).getLocked());
+
+		scanAndUnlock(frame, "OtherKey123");
+		Window removeFde = waitWindow("Remove FDE from Unconfigured Drives");
+		Window detected = waitWindow("Foreign Configuration Detected");
+		assertFalse(security(adapter, 4).getLocked());
+		click(detected, "OK");
+		click(waitWindow("Foreign Configuration Preview"), "Accept");
+		click(waitWindow("Foreign Config - Import"), "Yes");
+		click(waitWindow("imported successfully"), "Ok");
+		assertEquals(1, ((SASAdapter) adapter.getDeviceObject()).readLDCount());
+
+		click(removeFde, "Confirm");
+		click(removeFde, "Yes");
+		waitUntil(() -> !security(adapter, 6).getLocked() && !security(adapter, 6).getSecured());
+	}
+
+	/** Scans for foreign configurations and answers the unlock dialog with key; returns that dialog. */
+	private static Window scanAndUnlock(MainFrame frame, String key) throws Exception
+	{
+		select(frame.getPhysicalTree(), "Controller 0");
+		menu(frame, "Operations", "Controller", "Scan For Foreign");
+		Window unlock = waitWindow("Unlock Foreign Drives");
+		assertTrue(hasText(unlock, "OtherCtrlKeyID"));
+		type(unlock, 0, key);
+		click(unlock, "OK");
+		return unlock;
+	}
+
+	private static Security_MR_PD_INFO security(AdapterHelper adapter, int slot)
+	{
+		return ((SASPhysicalDrive) adapter.getPhysicalDrives()[slot].getDeviceObject()).getInformation().getSecurity_MR_PD_INFO();
+	}
+}
