@@ -556,7 +556,7 @@ public class StandInController
 			}
 			pd.smart.setTemperatureWarningThreshold(60);
 			pd.smart.setTemperatureErrorThreshold(70);
-			pd.smart.setLifeLeft(100);
+			pd.smart.setLifeLeft(pd.ssd ? 100 : -1);
 			pd.smart.setLifeLeftWarningThreshold(20);
 			pd.smart.setLifeLeftErrorThreshold(5);
 			pd.obj = new SASPhysicalDrive(this, pd);
@@ -2620,6 +2620,18 @@ public class StandInController
 		suspend(copyback ? Job.COPYBACK : Job.RBLD, pd, null, resume);
 	}
 
+	/** Gives a virtual drive whose access the controller blocked its default access policy back. */
+	public synchronized void clearBlockedAccess(Ld ld)
+	{
+		MR_LD_PARAMETERS p = ld.info.getldConfig().getparams();
+		if (p.getCurrentAccessPolicy() != 3 || p.getAccessPolicyStatus() == 0)
+			return;
+		p.setCurrentAccessPolicy(ld.info.getldConfig().getproperties().getaccessPolicy());
+		p.setAccessPolicyStatus(0);
+		record(EVT_LD_PROPERTIES_CHANGED, 0, LOC_LD, "Blocked access removed on " + ldName(ld), null, ld, null, false);
+		notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
+	}
+
 	/** Suspends or resumes the reconstruction (recon true) or the consistency check / background init of a drive. */
 	public synchronized void suspendLd(Ld ld, boolean resume, boolean recon)
 	{
@@ -2758,7 +2770,7 @@ public class StandInController
 			return 0;
 		}
 		case 12:
-			startRecon(ld, param instanceof MR_RECON ? (MR_RECON)param : null);
+			startRecon(ld, param instanceof MR_RECON ? (MR_RECON)param : null, od.getArgument());
 			return 0;
 		case 0x030E0000:
 			if (p.getBadBlocksExist() == 0)
@@ -2811,11 +2823,18 @@ public class StandInController
 				false);
 	}
 
-	private void startRecon(Ld ld, MR_RECON r) throws VKOperationFailedException
+	/**
+	 * Starts a reconstruction. An expansion (no request, or MR_RECON operation 0 with a percentage
+	 * argument of 1-100) grows the drive by that share of the free space directly after it (all of it
+	 * without a request) and keeps its RAID level; adding drives or changing the RAID level needs a
+	 * drive group that holds only this virtual drive.
+	 */
+	private void startRecon(Ld ld, MR_RECON r, int percent) throws VKOperationFailedException
 	{
 		if (isRunning(Job.RECON, null, ld))
 			throw refuse(ERR_RECON_RUNNING);
-		if (ldBusy(ld) || ld.arrays.size() != 1 || ldsOf(ld.arrays.get(0)).size() != 1)
+		boolean expand = r == null || (r.getoperation() == 0 && percent > 0);
+		if (ldBusy(ld) || ld.arrays.size() != 1 || (!expand && ldsOf(ld.arrays.get(0)).size() != 1) || percent > 100)
 			throw refuse(ERR_NOT_POSSIBLE);
 		if (r != null && r.getoperation() == 2)
 			throw refuse(ERR_NOT_POSSIBLE);
@@ -2836,7 +2855,7 @@ public class StandInController
 				setPdState(pd, 24);
 			}
 		}
-		else
+		else if (expand)
 		{
 			// expansion into the free space that follows the virtual drive
 			SL_ARRAY_INFO_T info = arrayInfo(ld.arrays.get(0));
@@ -2846,14 +2865,14 @@ public class StandInController
 			for (freeInfo_SL_ARRAY_INFO_T f : info.getfreeInfo_SL_ARRAY_INFO_T())
 				if (f.getstartBlock() == end)
 				{
-					span.setnumBlocks(span.getnumBlocks() + f.getnumBlocks());
+					span.setnumBlocks(span.getnumBlocks() + f.getnumBlocks() * (r == null ? 100 : percent) / 100);
 					grew = true;
 				}
 			if (!grew)
 				throw refuse(ERR_NOT_POSSIBLE);
 		}
 		Job j = startJob(Job.RECON, null, ld, ld.info.getprogInfo().getrecon());
-		j.recon = r;
+		j.recon = expand ? null : r;
 		record(EVT_RECON_STARTED, 0, LOC_LD, "Reconstruction started on " + ldName(ld), null, ld, null, false);
 	}
 

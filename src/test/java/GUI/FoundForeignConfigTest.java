@@ -19,7 +19,7 @@ import GUIHelper.AdapterHelper;
 import SASKernel.SASAdapter.SASAdapter;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
-/** Job 10: Advanced on a controller without enhanced import: clear one configuration, preview and import the other. */
+/** Job 10: Advanced on a controller without enhanced import: preview and import one configuration, clear the other. */
 public class FoundForeignConfigTest
 {
 	@BeforeClass
@@ -29,7 +29,7 @@ public class FoundForeignConfigTest
 	}
 
 	@Test
-	public void advancedClearsOneConfigurationAndImportsTheOther() throws Exception
+	public void advancedImportsOneConfigurationAndClearsTheOther() throws Exception
 	{
 		MainFrame frame = signIn("admin", "admin", false);
 		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
@@ -42,16 +42,6 @@ public class FoundForeignConfigTest
 		Window found = waitWindow("Foreign Configurations");
 		JList<?> list = waitFor(found, JList.class, l -> l.isShowing());
 		assertEquals(2, list.getModel().getSize());
-		onEdt(() -> { list.setSelectedIndex(1); return null; });
-		click(found, "Clear");
-		Window confirm = waitWindow("remove the foreign configuration");
-		click(confirm, "Confirm");
-		click(confirm, "Yes");
-		waitUntil(() -> list.getModel().getSize() == 1);
-		SASPhysicalDrive slot2 = (SASPhysicalDrive) adapter.getPhysicalDrives()[2].getDeviceObject();
-		assertEquals(0, slot2.getState());
-		assertEquals(0, slot2.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getisForeign());
-
 		click(found, "Preview");
 		Window preview = waitWindow("Foreign Configuration Preview");
 		JTree tree = waitFor(preview, JTree.class, t -> t.isShowing());
@@ -59,10 +49,21 @@ public class FoundForeignConfigTest
 		assertTrue(rows, rows.contains("ForeignVD") && !rows.contains("OtherVD"));
 		click(preview, "Accept");
 		click(waitWindow("Foreign Config - Import"), "Yes");
-		click(waitWindow("imported successfully"), "Ok");
-		waitUntil(() -> !found.isShowing());
+		// the other configuration is still there: no new scan now
+		click(waitWindow("More foreign configurations were detected"), "No");
+		waitUntil(() -> list.getModel().getSize() == 1);
 		assertEquals(1, ((SASAdapter) adapter.getDeviceObject()).readLDCount());
 		assertTrue(onEdt(() -> texts(frame.getLogicalTree())).toString().contains("ForeignVD"));
+
+		click(found, "Clear");
+		Window confirm = waitWindow("remove the foreign configuration");
+		click(confirm, "Confirm");
+		click(confirm, "Yes");
+		waitUntil(() -> !found.isShowing());
+		SASPhysicalDrive slot2 = (SASPhysicalDrive) adapter.getPhysicalDrives()[2].getDeviceObject();
+		assertEquals(0, slot2.getState());
+		assertEquals(0, slot2.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getisForeign());
+		assertEquals(1, ((SASAdapter) adapter.getDeviceObject()).readLDCount());
 	}
 
 	/** The texts of every node of the tree (call on the event thread). */

@@ -31,6 +31,13 @@ public class UnlockForeignDrivesTest
 	{
 		MainFrame frame = signIn("admin", "admin", false);
 		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+		// without drive security of its own the controller cannot import locked drives
+		menu(frame, "Operations", "Controller", "Scan For Foreign");
+		Window cannot = waitWindow("Cannot Import Locked Drives");
+		assertEquals(3, waitFor(cannot, javax.swing.JList.class, l -> l.isShowing()).getModel().getSize());
+		click(cannot, "No");
+		waitUntil(() -> !cannot.isShowing());
+
 		menu(frame, "Operations", "Controller", "Enable.");
 		Window enable = waitWindow("Security Based Operations - Enable");
 		type(enable, 1, "Strong#Key1");

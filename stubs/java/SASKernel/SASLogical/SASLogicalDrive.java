@@ -277,9 +277,10 @@ public class SASLogicalDrive extends KernelObject
 		}
 	}
 
-	/** Access is never blocked here (no cache device, no HA peer); nothing to clear. */
+	/** Removes a block of access the controller set (e.g. when the drive's cache device went offline). */
 	public void clearBlockedAccess()
 	{
+		m_c.clearBlockedAccess(m_ld);
 	}
 
 	/** Suspends (false) or resumes (true) a consistency check or background initialization. */

@@ -912,6 +912,7 @@ public class AdvanceConfigEngine
                 group = new DriveGroup(spanList);
                 // Group IDs count up only for multi-span groups, starting at 0.
                 group.setDriveGroupId(id++);
+                group.setisSpan(true);
                 m_oldDGList.add(group);
             }
         }
