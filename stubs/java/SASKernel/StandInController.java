@@ -1306,13 +1306,15 @@ public class StandInController
 		{
 			active_MR_LD_PROGRESS1 a = j.ld.info.getprogInfo().getactive_MR_LD_PROGRESS1();
 			pause_MR_LD_PROGRESS1 p = j.ld.info.getprogInfo().getpause_MR_LD_PROGRESS1();
+			// a suspended operation of a virtual drive shows as paused, not as active
+			boolean run = on && !j.paused;
 			switch (j.kind)
 			{
-			case Job.FGI: a.setfgi(on); p.setfgi(on && j.paused); break;
-			case Job.BGI: a.setbgi(on); p.setbgi(on && j.paused); break;
-			case Job.CC: a.setcc(on); p.setcc(on && j.paused); break;
-			case Job.RECON: a.setrecon(on); p.setrecon(on && j.paused); break;
-			case Job.LD_ERASE: a.seterase(on); p.seterase(on && j.paused); break;
+			case Job.FGI: a.setfgi(run); p.setfgi(on && j.paused); break;
+			case Job.BGI: a.setbgi(run); p.setbgi(on && j.paused); break;
+			case Job.CC: a.setcc(run); p.setcc(on && j.paused); break;
+			case Job.RECON: a.setrecon(run); p.setrecon(on && j.paused); break;
+			case Job.LD_ERASE: a.seterase(run); p.seterase(on && j.paused); break;
 			}
 		}
 	}
@@ -1494,6 +1496,29 @@ public class StandInController
 			params.setnumDrives((char)rows.length);
 			for (int i = 0; i < add; i++)
 				setPdState(rows[rows.length - add + i], 24);
+		}
+		if (r != null && r.getoperation() == 2)
+		{
+			List<Pd> gone = new ArrayList<Pd>();
+			for (int i = 0; i < r.getnewPdCount(); i++)
+				gone.add(pdById(r.getnewPd()[i].getdeviceId()));
+			List<Pd> rows = new ArrayList<Pd>();
+			List<pd_MR_ARRAY> members = new ArrayList<pd_MR_ARRAY>();
+			for (int i = 0; i < a.rows.length; i++)
+				if (!gone.contains(a.rows[i]))
+				{
+					rows.add(a.rows[i]);
+					members.add(a.mr.getpd_MR_ARRAY1()[i]);
+				}
+			a.rows = rows.toArray(new Pd[rows.size()]);
+			a.mr.setpd_MR_ARRAY1(members.toArray(new pd_MR_ARRAY[members.size()]));
+			a.mr.setnumDrives((char)rows.size());
+			params.setnumDrives((char)rows.size());
+			for (Pd pd : gone)
+			{
+				pd.array = null;
+				setPdState(pd, 0);
+			}
 		}
 		if (r != null && r.getnewRaidLevel() != params.getPRL() && (r.getnewRaidLevel() == 0 || r.getnewRaidLevel() == 1
 				|| r.getnewRaidLevel() == 5 || r.getnewRaidLevel() == 6))
@@ -2837,7 +2862,22 @@ public class StandInController
 		if (ldBusy(ld) || ld.arrays.size() != 1 || (!expand && ldsOf(ld.arrays.get(0)).size() != 1) || percent > 100)
 			throw refuse(ERR_NOT_POSSIBLE);
 		if (r != null && r.getoperation() == 2)
-			throw refuse(ERR_NOT_POSSIBLE);
+		{
+			// the drives must be members, and the data must fit on the ones that stay
+			Arr a = ld.arrays.get(0);
+			if (r.getnewPd() == null || r.getnewPdCount() <= 0 || r.getnewPdCount() >= a.rows.length)
+				throw refuse(ERR_INVALID_PARAM);
+			for (int i = 0; i < r.getnewPdCount(); i++)
+			{
+				Pd pd = pdById(r.getnewPd()[i].getdeviceId());
+				if (pd == null || pd.array != a)
+					throw refuse(ERR_INVALID_PARAM);
+			}
+			int level = r.getnewRaidLevel();
+			if (ld.info.getldConfig().getspan()[0].getnumBlocks() * dataDrives(level, a.rows.length - r.getnewPdCount())
+					< ld.info.getsize())
+				throw refuse(ERR_INVALID_PARAM);
+		}
 		if (r != null && r.getoperation() == 1)
 		{
 			if (r.getnewPd() == null || r.getnewPdCount() <= 0)

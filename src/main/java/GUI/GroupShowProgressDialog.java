@@ -304,7 +304,7 @@ public class GroupShowProgressDialog extends VivaldiBaseDialog implements Observ
 		OperationProgressBar[] bars = m_bars.values().toArray(new OperationProgressBar[0]);
 		for (int i = 0; i < bars.length; i++)
 		{
-			if (bars[i].cansuspendresumeall() && bars[i].checkIfPaused() == !toResume)
+			if (bars[i].cansuspendresumeall() && bars[i].checkIfPaused() == toResume)
 				bars[i].suspendresume(toResume);
 		}
 	}

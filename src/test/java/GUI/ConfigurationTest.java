@@ -4,10 +4,13 @@ import static GUI.ProgramDriver.*;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,10 +18,11 @@ import org.junit.Test;
 import GUIHelper.AdapterHelper;
 import SASKernel.ConfigurationHelpers.ArrayData;
 import SASKernel.ConfigurationHelpers.ConfigEngine;
+import SASKernel.Operations.OperationDetails;
 import SASKernel.SASAdapter.SASAdapter;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
-/** The controller's configuration as a whole: clear it (1118). */
+/** The controller's configuration as a whole: clear it (1118), save it to a file (1117) and add it from one (1116). */
 public class ConfigurationTest
 {
 	private static MainFrame frame;
@@ -45,6 +49,45 @@ public class ConfigurationTest
 		waitUntil(() -> sas.readLDCount() == 0 && findNode(frame.getLogicalTree(), "Virtual Drive") == null);
 		assertEquals(0, sas.getMrConfigData().getarray().length);
 		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 0, SAS, 64.00 GB, Unconfigured Good") != null);
+	}
+
+	@Test
+	public void savedConfigurationIsAddedBackFromItsFileAndAnInvalidFileIsRefused() throws Exception
+	{
+		createMirror("Slot: 2,", "Slot: 3,", "Saved");
+		File file = File.createTempFile("config", ".cfg");
+		File invalid = File.createTempFile("invalid", ".cfg");
+		file.deleteOnExit();
+		invalid.deleteOnExit();
+		file.delete();
+		Files.writeString(invalid.toPath(), "not a configuration");
+		operation("Save Configuration to file");
+		choose(dialog("Save"), file);
+		waitUntil(() -> file.length() > 0);
+
+		sas.fireConfigOperation(new OperationDetails(2, null));
+		menu(frame, "File", "Refresh");
+		waitUntil(() -> sas.readLDCount() == 0 && findNode(frame.getLogicalTree(), "Virtual Drive") == null);
+
+		operation("Add Configuration from file");
+		choose(dialog("Open"), invalid);
+		click(dialog("The selected file is not a valid configuration file."), "Ok");
+		assertEquals(0, sas.readLDCount());
+
+		operation("Add Configuration from file");
+		choose(dialog("Open"), file);
+		click(dialog("This will add the configuration in the file to the controller."), "Yes");
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Virtual Drive: 0, Saved") != null);
+		assertEquals(1, sas.readLDCount());
+		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 2, SAS, 64.00 GB, Online") != null
+				&& findNode(frame.getPhysicalTree(), "Slot: 3, SAS, 64.00 GB, Online") != null);
+	}
+
+	/** Picks {@code file} in the file chooser of {@code dialog} and approves it. */
+	private static void choose(Window dialog, File file) throws Exception
+	{
+		JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
+		onEdt(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); return null; });
 	}
 
 	/** Writes a RAID 1 drive group with one virtual drive through the configuration engine. */

@@ -12,6 +12,7 @@ import java.util.Calendar;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 
 import org.junit.BeforeClass;
@@ -26,8 +27,8 @@ import SASKernel.SASPhysical.SASPhysicalDrive;
 
 /**
  * The controller's own dialogs on a controller with a mirrored virtual drive: update firmware, patrol
- * read properties (1129), schedule consistency check with its Advanced dialog, power settings (1160 and
- * operation 40).
+ * read properties (1129) and mode (operation 16), patrol read start and stop (0x11, 0x12), schedule
+ * consistency check with its Advanced dialog, power settings (1160 and operation 40).
  */
 public class ControllerDialogsTest
 {
@@ -135,6 +136,56 @@ public class ControllerDialogsTest
 		pick(operation, "1 hrs 30 mins");
 		click(operation, "OK");
 		waitUntil(() -> sas.getInformation().getproperties().getspinDownTime() == 90);
+	}
+
+	@Test
+	public void patrolReadStartsOnTheMemberDrivesAfterConfirmationAndStops() throws Exception
+	{
+		operation("Start Patrol Read");
+		click(dialog("Patrol Read Start"), "Yes");
+		waitUntil(() -> patrolling("Slot: 0,") && patrolling("Slot: 1,"));
+		assertFalse(patrolling("Slot: 4,"));
+		operation("Stop Patrol Read");
+		waitUntil(() -> !patrolling("Slot: 0,") && !patrolling("Slot: 1,") && logged("Patrol Read stopped"));
+	}
+
+	@Test
+	public void disabledPatrolReadGreysOutItsStart() throws Exception
+	{
+		setPatrolReadMode(2);
+		waitUntil(() -> sas.getPatrolReadProperties().getopMode() == 2);
+		select(frame.getPhysicalTree(), "Controller 0");
+		assertFalse(onEdt(() -> startItem().isEnabled()));
+		setPatrolReadMode(0);
+		waitUntil(() -> sas.getPatrolReadProperties().getopMode() == 0);
+		select(frame.getPhysicalTree(), "Controller 0");
+		waitUntil(() -> startItem() != null && startItem().isEnabled());
+	}
+
+	/** Sets the mode in the patrol read operation dialog (operation 16), keeping no drive excluded. */
+	private static void setPatrolReadMode(int mode) throws Exception
+	{
+		operation("Patrol Read - Set properties");
+		Window dialog = dialog("Sets the patrol read properties of the controller");
+		onEdt(() -> {
+			find(dialog, JComboBox.class, c -> true).setSelectedIndex(mode);
+			for (JCheckBox excluded : findAll(dialog, JCheckBox.class, b -> b.getText().startsWith("Virtual Drive")))
+			{
+				excluded.setSelected(false);
+			}
+			return null;
+		});
+		click(dialog, "OK");
+	}
+
+	private static JMenuItem startItem()
+	{
+		return find(frame.getJMenuBar(), JMenuItem.class, m -> plain(m.getText()).equals("Start Patrol Read"));
+	}
+
+	private static boolean patrolling(String slot)
+	{
+		return drive(slot).getInformation().getprogInfo().getactive_MR_PD_PROGRESS1().getpatrol() != 0;
 	}
 
 	private static Window patrolReadProperties() throws Exception

@@ -6,11 +6,16 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
+import javax.swing.JList;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 
@@ -19,11 +24,14 @@ import org.junit.Test;
 
 import GUIHelper.AdapterHelper;
 import GUIHelper.PropertyInfo;
+import SASKernel.Operations.OperationDetails;
 import SASKernel.SASAdapter.SASAdapter;
+import SASKernel.SASPhysical.SASPhysicalDrive;
 
 /**
  * The controller's settings from its operations menu: task rates and consistency-check properties
- * (operation 2 and 0x01020200), PHY link speed, silence alarm, auto lock recovery, and the TTY log.
+ * (operation 2 and 0x01020200), PHY link speed, silence alarm, auto lock recovery, the TTY log, and its
+ * JBOD drives (2, 3 plain, 5, 6 security capable): make chosen ones unconfigured good (1157) or secure (1148).
  */
 public class ControllerSettingsTest
 {
@@ -98,7 +106,7 @@ public class ControllerSettingsTest
 			int changes = logged("Controller properties changed");
 			operation(action + " Auto Lock Recovery");
 			Window confirm = dialog("Confirm " + action + " Auto Lock Recovery");
-			assertFalse(onEdt(() -> find(confirm, javax.swing.AbstractButton.class, b -> plain(b.getText()).equals("Yes")).isEnabled()));
+			assertFalse(button(confirm, "Yes").isEnabled());
 			click(confirm, "Confirm");
 			click(confirm, "Yes");
 			waitUntil(() -> logged("Controller properties changed") > changes);
@@ -121,6 +129,68 @@ public class ControllerSettingsTest
 		click(dialog("File already exists"), "No");
 		idle();
 		assertEquals("kept", Files.readString(file.toPath()));
+	}
+
+	@Test
+	public void chosenJbodBecomesUnconfiguredGoodOnceTheRemovalIsConfirmed() throws Exception
+	{
+		operation("Make Unconfigured Good");
+		Window dialog = dialog("JBOD Drives");
+		assertFalse("nothing chosen yet", button(dialog, "OK").isEnabled());
+		choose(dialog, "Slot: 2,");
+		click(dialog, "OK");
+		Window confirm = dialog("This will remove JBOD drive(s)!");
+		assertFalse(button(confirm, "Yes").isEnabled());
+		click(confirm, "Confirm");
+		click(confirm, "Yes");
+		waitUntil(() -> drive("Slot: 2,").getState() == 0);
+		assertEquals(64, drive("Slot: 3,").getState());
+		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 2, SAS, 64.00 GB, Unconfigured Good") != null);
+	}
+
+	/** Make JBOD Secure lists only the security-capable JBOD drives (5, 6, not 2, 3): the chosen row is the drive secured. */
+	@Test
+	public void chosenSecurityCapableJbodIsSecured() throws Exception
+	{
+		sas.createKey(new OperationDetails(0x01150100, new ArrayList<String>(Arrays.asList("KeyID1", "Secret#123"))), false, false);
+		menu(frame, "File", "Refresh");
+		waitUntil(() -> findNode(frame.getPhysicalTree(), "Controller 0") != null);
+		operation("Make JBOD Secure");
+		Window dialog = dialog("Make Jbod Secure");
+		assertFalse("nothing chosen yet", button(dialog, "Secure").isEnabled());
+		assertEquals(2, (int) onEdt(() -> find(dialog, JList.class, l -> true).getModel().getSize()));
+		choose(dialog, "Slot: 5,");
+		click(dialog, "Secure");
+		waitUntil(() -> drive("Slot: 5,").getInformation().getSecurity_MR_PD_INFO().getSecured());
+		assertFalse(drive("Slot: 6,").getInformation().getSecurity_MR_PD_INFO().getSecured());
+		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 5, SAS, 64.00 GB, JBOD, (Secured)") != null);
+	}
+
+	/** Selects the row of the dialog's list that contains {@code text}. */
+	private static void choose(Window dialog, String text) throws Exception
+	{
+		onEdt(() -> {
+			JList list = find(dialog, JList.class, l -> true);
+			for (int row = 0; row < list.getModel().getSize(); row++)
+			{
+				if (String.valueOf(list.getModel().getElementAt(row)).contains(text))
+				{
+					list.setSelectedIndex(row);
+				}
+			}
+			return null;
+		});
+	}
+
+	private static AbstractButton button(Window window, String text) throws Exception
+	{
+		return onEdt(() -> find(window, AbstractButton.class, b -> plain(b.getText()).equals(text)));
+	}
+
+	private static SASPhysicalDrive drive(String text)
+	{
+		return (SASPhysicalDrive) ((DeviceTreeNode) findNode(frame.getPhysicalTree(), text).getLastPathComponent())
+				.getObjectManager().getDeviceObject();
 	}
 
 	private static void saveTtyLog(File file) throws Exception

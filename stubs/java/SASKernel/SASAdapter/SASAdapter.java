@@ -602,10 +602,10 @@ public class SASAdapter extends KernelObject
 		return null;
 	}
 
-	/** Unmap statistics: none (no thin provisioning). */
+	/** Unmap statistics, one count per virtual drive target id: none (no thin provisioning). */
 	public long[] getUnmapStatistics()
 	{
-		return new long[4];
+		return new long[m_c.getCtrlInfo().getmaxLDs()];
 	}
 
 	/** Snapshots need the Recovery feature, which this controller does not have: 92 = failure. */
