@@ -4,6 +4,7 @@ package SASKernel;
 import java.awt.EventQueue;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -70,7 +71,7 @@ public class StandInController
 	public static final int EVT_PR_PROPERTIES_CHANGED = 323, EVT_CC_SCHEDULE_CHANGED = 325, EVT_LINK_SPEED_CHANGED = 326;
 	public static final int EVT_CC_SUSPENDED = 407, EVT_CC_RESUMED = 408, EVT_BGI_SUSPENDED = 409;
 	public static final int EVT_BGI_RESUMED = 410, EVT_RECON_SUSPENDED = 411, EVT_RBLD_SUSPENDED = 412;
-	public static final int EVT_CB_SUSPENDED = 413;
+	public static final int EVT_CB_SUSPENDED = 413, EVT_MIRROR_JOINED = 160;
 
 	/** Event locale bits. */
 	static final short LOC_LD = 0x01, LOC_PD = 0x02, LOC_ENCL = 0x04, LOC_BBU = 0x08, LOC_CTRL = 0x20, LOC_CONFIG = 0x40;
@@ -135,6 +136,8 @@ public class StandInController
 		public SASLogicalDrive obj;
 		public MR_LD_INFO info = new MR_LD_INFO();
 		public List<Arr> arrays = new ArrayList<Arr>();
+		/** A split-off mirror arm: the virtual drive it was split from (settings mirror.split), else null. */
+		public Ld joinTo;
 	}
 
 	/** Kinds of long operation (for isRunning / isPaused). */
@@ -207,6 +210,7 @@ public class StandInController
 		buildForeignConfigs();
 		buildBattery();
 		buildPinnedCache();
+		buildSplitMirror();
 		for (java.lang.reflect.Field f : StandInController.class.getFields())
 			if (f.getName().startsWith("EVT_") && !f.getName().endsWith("_PROGRESS"))
 				try
@@ -361,6 +365,7 @@ public class StandInController
 		ldOps.setSupportHide(1);
 		ldOps.setSupportAutoLockRecovery(1);
 		ldOps.setSupportPowerSavings(1);
+		ldOps.setSupportBreakMirror(isBreakMirrorSupported() ? 1 : 0);
 		ldOps.setSupportFastPath(0);
 		ldOps.setSupportSSCAssociation(false);
 		pdOperations_MR_CTRL_INFO pdOps = ci.getpdOperations_MR_CTRL_INFO();
@@ -646,6 +651,90 @@ public class StandInController
 			m_pinnedLds.add(target);
 		}
 		m_ctrlInfo.setCacheIsPinned(m_pinnedLds.isEmpty() ? 0 : 1);
+	}
+
+	/**
+	 * mirror.split = kept=<slot>,<slot> arm=<slot>,<slot> [name=...]: a RAID 10 virtual drive whose mirror the
+	 * controller has broken. The kept drives stay in it, one per span (degraded, row 1 of each span missing);
+	 * the arm drives hold the split-off arm as a degraded RAID 10 of its own, which can be joined back or
+	 * kept as a new virtual drive.
+	 */
+	private void buildSplitMirror()
+	{
+		String line = setting("mirror.split", null);
+		if (line == null)
+			return;
+		Properties w = words(line);
+		String name = w.getProperty("name", "Mirror");
+		Ld kept = splitHalf(w.getProperty("kept", "").split(","), name);
+		splitHalf(w.getProperty("arm", "").split(","), name + "_arm").joinTo = kept;
+	}
+
+	/** One half of a split mirror: a RAID 10 virtual drive, one span per slot, the slot's drive in row 0, row 1 missing. */
+	private Ld splitHalf(String[] slots, String name)
+	{
+		int target = 0;
+		while (ldById(target) != null)
+			target++;
+		Ld ld = new Ld();
+		MR_LD_CONFIG cfg = ld.info.getldConfig();
+		long size = Long.MAX_VALUE;
+		for (int i = 0; i < slots.length; i++)
+		{
+			Pd pd = pdById(Integer.parseInt(slots[i].trim()));
+			short ref = 0;
+			while (arrayByRef(ref) != null)
+				ref++;
+			pd_MR_ARRAY[] members = {new pd_MR_ARRAY(pd.obj), new pd_MR_ARRAY()};
+			members[0].setfwState((short)24);
+			members[1].setref(new MR_PD_REF((short)-1, (short)0));
+			Arr a = new Arr();
+			a.rows = new Pd[] {pd, null};
+			a.mr = new MR_ARRAY(Short.valueOf(ref), (char)2, members, pd.info.getcoercedSize());
+			a.obj = new SASArray(this, a);
+			m_arrays.add(a);
+			pd.array = a;
+			pd.state = 24;
+			pd.info.getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().setinVD(1);
+			ld.arrays.add(a);
+			cfg.getspan()[i].setarrayRef(ref);
+			size = Math.min(size, pd.info.getcoercedSize());
+		}
+		for (int i = 0; i < slots.length; i++)
+			cfg.getspan()[i].setnumBlocks(size);
+		cfg.getparams().setPRL((char)1);
+		cfg.getparams().setSRL((char)3);
+		cfg.getparams().setspanDepth((char)slots.length);
+		cfg.getparams().setnumDrives((char)2);
+		cfg.getparams().setstripeSize((char)7);
+		cfg.getparams().setstate((char)2);
+		cfg.getproperties().setname(bytes(name, 16));
+		cfg.getproperties().setdefaultCachePolicy((char)0x61);
+		cfg.getproperties().setcurrentCachePolicy((char)0x61);
+		MR_LD_REF lref = new MR_LD_REF();
+		lref.settargetId((char)target);
+		cfg.getproperties().setldRef(lref);
+		ld.obj = new SASLogicalDrive(this, ld);
+		ldSize(ld);
+		m_lds.add(ld);
+		return ld;
+	}
+
+	/** Break mirror support (settings controller.breakMirror, yes/no). */
+	public boolean isBreakMirrorSupported()
+	{
+		return yes(setting("controller.breakMirror", "no"));
+	}
+
+	/** A split-off mirror arm whose virtual drive still exists and still misses the arm's rows. */
+	public synchronized boolean isJoinable(Ld arm)
+	{
+		if (arm.joinTo == null || !m_lds.contains(arm) || !m_lds.contains(arm.joinTo))
+			return false;
+		for (Arr ka : arm.joinTo.arrays)
+			if (!Arrays.asList(ka.rows).contains(null))
+				return false;
+		return true;
 	}
 
 	private void buildBattery()
@@ -2966,8 +3055,43 @@ public class StandInController
 			notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
 			return 0;
 		}
-		case 0x03140100:
 		case 0x03110300:
+		{
+			// join a split-off mirror arm: 0 = back into the virtual drive it came from (rebuilt from it),
+			// 2 = keep it as a new virtual drive of its own
+			Ld arm = lds.isEmpty() ? null : lds.get(0);
+			if (arm == null || !isJoinable(arm))
+				throw refuse(ERR_NOT_POSSIBLE);
+			Ld kept = arm.joinTo;
+			arm.joinTo = null;
+			if (od.getArgument() == 2)
+			{
+				record(EVT_LD_CREATED, 0, LOC_LD | LOC_CONFIG, "Created " + ldName(arm) + " from the split mirror arm of "
+						+ ldName(kept), null, arm, null, false);
+				notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
+				return 0;
+			}
+			m_lds.remove(arm);
+			record(EVT_LD_DELETED, 0, LOC_LD | LOC_CONFIG, "Deleted " + ldName(arm), null, arm, null, false);
+			for (int i = 0; i < arm.arrays.size() && i < kept.arrays.size(); i++)
+			{
+				Pd pd = arm.arrays.get(i).rows[0];
+				removeArray(arm.arrays.get(i));
+				Arr ka = kept.arrays.get(i);
+				int row = Arrays.asList(ka.rows).indexOf(null);
+				ka.rows[row] = pd;
+				ka.mr.getpd_MR_ARRAY1()[row].setref(new MR_PD_REF(pd.deviceId, pd.info.getref().getseqNum()));
+				pd.array = ka;
+				record(EVT_MIRROR_JOINED, 0, LOC_LD, "Mirror arm " + pdName(pd) + " joined to " + ldName(kept) + " in row " + row
+						+ " of drive group " + ka.mr.getarrayRef(), pd, kept, null, false);
+				setPdState(pd, 20);
+				startJob(Job.RBLD, pd, null, pd.info.getprogInfo().getrbld());
+				record(EVT_RBLD_STARTED, 0, LOC_PD, "Rebuild started on " + pdName(pd), pd, null, null, false);
+			}
+			notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
+			return 0;
+		}
+		case 0x03140100:
 			throw refuse(ERR_NOT_POSSIBLE);
 		default:
 			throw new VKInvalidOperationException(od.getOpcode());

@@ -80,13 +80,13 @@ public class SpannedDriveGroupDetailPanel extends DetailPanel
 	 * English name are matched.
 	 *
 	 * @param menu The operations menu.
-	 * @return The spanned drive group sub menu, else the last sub menu, or null for an empty menu.
+	 * @return The spanned drive group sub menu, else the last sub menu, or null for an empty or missing menu.
 	 */
 	public JMenu getSubMenu(JMenu menu)
 	{
 		String name = Resource.getString("SPANNED_DRIVE_GROUP_TEXT", "Spanned Drive Group");
 		JMenu child = null;
-		int count = menu.getItemCount();
+		int count = menu == null ? 0 : menu.getItemCount();
 		for (int i = 0; i < count; i++)
 		{
 			child = (JMenu) menu.getItem(i);

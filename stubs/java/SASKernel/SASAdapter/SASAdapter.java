@@ -409,8 +409,8 @@ public class SASAdapter extends KernelObject
 		d.settreatR1EAsR10((byte)0);
 		d.setsasAddr(0x500605B000001000L);
 		d.setZeroBasedEnclEnumeration(false);
-		d.setDisableJoinMirror(true);
-		d.setBreakMirrorRAIDsupport(false);
+		d.setDisableJoinMirror(!m_c.isBreakMirrorSupported());
+		d.setBreakMirrorRAIDsupport(m_c.isBreakMirrorSupported());
 		return d;
 	}
 

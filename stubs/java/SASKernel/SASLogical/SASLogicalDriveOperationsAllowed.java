@@ -16,6 +16,7 @@ public class SASLogicalDriveOperationsAllowed
 	private final boolean m_ccBgi;
 	private final boolean m_ccBgiPaused;
 	private final boolean m_busy;
+	private final boolean m_joinable;
 
 	SASLogicalDriveOperationsAllowed(StandInController controller, StandInController.Ld ld)
 	{
@@ -29,6 +30,7 @@ public class SASLogicalDriveOperationsAllowed
 		m_secure = secure;
 		m_ccBgi = controller.isRunning(StandInController.JOB_CC, null, ld) || controller.isRunning(StandInController.JOB_BGI, null, ld);
 		m_ccBgiPaused = controller.isPaused(StandInController.JOB_CC, null, ld) || controller.isPaused(StandInController.JOB_BGI, null, ld);
+		m_joinable = controller.isJoinable(ld);
 		m_busy = controller.isRunning(StandInController.JOB_FGI, null, ld) || m_ccBgi
 				|| controller.isRunning(StandInController.JOB_RECON, null, ld) || controller.isRunning(StandInController.JOB_LD_ERASE, null, ld);
 	}
@@ -65,9 +67,10 @@ public class SASLogicalDriveOperationsAllowed
 		return false;
 	}
 
+	/** A split-off mirror arm that can be joined back (read when created). */
 	public boolean canjoinMirror()
 	{
-		return false;
+		return m_joinable;
 	}
 
 	public boolean isEnableSnapshot()
