@@ -3,12 +3,14 @@ package SASKernel;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Properties;
+import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -26,6 +28,7 @@ import SASKernel.SASPhysical.SASPhysicalDrive;
 import Services.KernelConstants;
 import Services.LogCallBackPacket;
 import Services.LogXMLParser;
+import Services.NetworkToJavaConverter;
 
 /**
  * The stand-in for the managed server's RAID controller: one controller (adapter type 1) with one
@@ -82,7 +85,8 @@ public class StandInController
 	/** Error codes of refusals. */
 	public static final int ERR_INVALID_PARAM = 3, ERR_INVALID_SEQ = 4, ERR_INVALID_TARGET = 12, ERR_RECON_RUNNING = 0x1D;
 	public static final int ERR_NOT_POSSIBLE = 0x76, ERR_PARTIALLY_HIDDEN = 0x78, ERR_PINNED_CACHE = 102;
-	public static final int ERR_DHS_NO_COMMON_VD = 109;
+	/** Lock key binding of a key from a key server (EKM). */
+	static final int EKM_BINDING = 4;
 
 	// ---- records: the kernel objects are views of these ----
 
@@ -352,7 +356,7 @@ public class StandInController
 		ops.setSupportOCEwithNoDriveAddition(true);
 		ops.setSupportSnapshot(false);
 		ops.setclusterSupported(0);
-		ops.setSupportEKM(false);
+		ops.setSupportEKM(yes(setting("controller.ekm", "no")));
 		adapterOperationsEx_MR_CTRL_INFO ex = ci.getadapterOperationsEx_MR_CTRL_INFO();
 		ex.setSupportSuspendResumeBGops(1);
 		ex.setSupportPointInTimeProgress(0);
@@ -1717,10 +1721,15 @@ public class StandInController
 		case 3:
 		{
 			String s = param == null ? "" : param.toString();
-			if (s.length() < 2 || !new File(s.substring(1)).isFile())
+			if (isPinned())
+				throw refuse(ERR_PINNED_CACHE);
+			String version = s.length() < 2 ? "" : imageVersion(new File(s.substring(1)));
+			if (version.length() == 0)
 				throw refuse(ERR_INVALID_PARAM);
+			m_ctrlInfo.setfwPackageVersion(version);
+			m_ctrlInfo.getimageComponent_MR_CTRL_INFO()[0].setversion(bytes(version, 32));
 			record(EVT_FIRMWARE_FLASHED, 0, LOC_CTRL, "Firmware flashed from " + new File(s.substring(1)).getName()
-					+ "; the new firmware runs after the next restart", null, null, null, false);
+					+ " (version " + version + "); the new firmware runs after the next restart", null, null, null, false);
 			return 0;
 		}
 		case 10:
@@ -1737,7 +1746,7 @@ public class StandInController
 			return 0;
 		}
 		case 15:
-			od.setParameter(m_prProps);
+			od.setParameter(StructCodec.copy(m_prProps));
 			return 0;
 		case 16:
 		{
@@ -1791,10 +1800,10 @@ public class StandInController
 			return 0;
 		}
 		case 0x01020100:
-			od.setParameter(m_ctrlInfo.getproperties());
+			od.setParameter(StructCodec.copy(m_ctrlInfo.getproperties()));
 			return 0;
 		case 0x01140200:
-			od.setParameter(m_ccSchedule);
+			od.setParameter(StructCodec.copy(m_ccSchedule));
 			return 0;
 		case 0x01140300:
 		{
@@ -1838,13 +1847,44 @@ public class StandInController
 		case 0x8202:
 			if (!isKernelOpAllowed(0x8202))
 				throw new VKInvalidOperationException(od.getOpcode());
-			m_smartMode = 1 - ((Number)param).intValue();
+			m_smartMode = ((Number)param).intValue();
 			record(EVT_SMART_MODE_CHANGED, 0, LOC_CTRL, "S.M.A.R.T. " + (m_smartMode == 1 ? "disabled" : "enabled"), null,
 					null, null, false);
 			return 0;
 		default:
 			throw new VKInvalidOperationException(od.getOpcode());
 		}
+	}
+
+	/**
+	 * The version a firmware image holds, "" if none: a 128K region of the image may have an "APP" header,
+	 * marked by a check word, at one of these offsets; the header gives the offset of the version text from
+	 * the region's start and the size to skip to the next image.
+	 */
+	private static String imageVersion(File f)
+	{
+		String version = "";
+		try
+		{
+			byte[] d = Files.readAllBytes(f.toPath());
+			for (int i = 0; i < d.length; i += 131072)
+				for (int offset : new int[] {0, 0x20, 0xff80, 0x1ff80})
+				{
+					int h = i + offset;
+					long word = NetworkToJavaConverter.byteArrayToUnsignedInt(d, h);
+					if ((word == 843206468 || word == 843338326 || word == 942682418 || word == 943140913)
+							&& new String(d, h + 16, 4).trim().equals("APP"))
+					{
+						version = new String(d, i + (int)NetworkToJavaConverter.byteArrayToUnsignedInt(d, h + 28), 15).trim();
+						i += (int)NetworkToJavaConverter.byteArrayToUnsignedInt(d, h + 24) - 131072;
+					}
+				}
+		}
+		catch (Exception e)
+		{
+			// unreadable, or a header past the end: the version read so far
+		}
+		return version;
 	}
 
 	private void startPatrolRead() throws VKOperationFailedException
@@ -1957,7 +1997,7 @@ public class StandInController
 		MR_ARRAY[] arrays = cfg.getarray() == null ? new MR_ARRAY[0] : cfg.getarray();
 		MR_LD_CONFIG[] lds = cfg.getld() == null ? new MR_LD_CONFIG[0] : cfg.getld();
 		MR_SPARE[] spares = cfg.getspare() == null ? new MR_SPARE[0] : cfg.getspare();
-		// check everything first: new groups use unconfigured good drives, virtual drives fit
+		// check everything first: new groups and hot spares use unconfigured good drives, virtual drives fit
 		List<Integer> used = new ArrayList<Integer>();
 		for (MR_ARRAY ma : arrays)
 		{
@@ -1971,6 +2011,9 @@ public class StandInController
 				used.add((int)pd.deviceId);
 			}
 		}
+		for (MR_SPARE s : spares)
+			if (s != null)
+				checkSpare(s, arrays, used);
 		if (m_lds.size() + lds.length > m_ctrlInfo.getmaxLDs())
 			throw refuse(ERR_NOT_POSSIBLE);
 		checkLds(arrays, lds);
@@ -2158,38 +2201,43 @@ public class StandInController
 		return dflt;
 	}
 
-	private void addSpare(MR_SPARE s) throws VKOperationFailedException
+	/**
+	 * Checks a hot spare: an unconfigured good drive that no other part of the configuration uses; a
+	 * dedicated one names one or more drive groups, existing or among the new ones.
+	 */
+	private void checkSpare(MR_SPARE s, MR_ARRAY[] arrays, List<Integer> used) throws VKOperationFailedException
 	{
 		Pd pd = pdById(s.getref().getdeviceId());
-		if (pd == null || pd.state != 0 || pd.foreignGroup >= 0)
+		if (pd == null || pd.state != 0 || pd.foreignGroup >= 0 || used.contains((int)pd.deviceId))
 			throw refuse(ERR_INVALID_PARAM);
+		used.add((int)pd.deviceId);
+		boolean dedicated = s.getspareType_MR_SPARE1().getisDedicated() == 1;
+		int count = dedicated ? s.getarrayCount() : 0;
+		if (dedicated && count <= 0)
+			throw refuse(ERR_INVALID_PARAM);
+		for (int i = 0; i < count; i++)
+		{
+			boolean found = arrayByRef(s.getarrayRef()[i]) != null;
+			for (MR_ARRAY ma : arrays)
+				found |= ma != null && ma.getarrayRef() == s.getarrayRef()[i];
+			if (!found)
+				throw refuse(ERR_INVALID_PARAM);
+		}
+	}
+
+	private void addSpare(MR_SPARE s) throws VKOperationFailedException
+	{
+		checkSpare(s, new MR_ARRAY[0], new ArrayList<Integer>());
+		Pd pd = pdById(s.getref().getdeviceId());
 		boolean dedicated = s.getspareType_MR_SPARE1().getisDedicated() == 1;
 		MR_SPARE n = new MR_SPARE(new MR_PD_REF(pd.deviceId, pd.info.getref().getseqNum()));
 		n.getspareType_MR_SPARE1().setisDedicated((char)(dedicated ? 1 : 0));
 		n.getspareType_MR_SPARE1().setisEnclAffinity(s.getspareType_MR_SPARE1().getisEnclAffinity());
 		if (dedicated)
 		{
-			int count = Math.max(0, s.getarrayCount());
-			short[] refs = new short[count];
-			for (int i = 0; i < count; i++)
-			{
-				refs[i] = s.getarrayRef()[i];
-				if (arrayByRef(refs[i]) == null)
-					throw refuse(ERR_INVALID_PARAM);
-			}
-			if (count == 0)
-				throw refuse(ERR_INVALID_PARAM);
-			// more than one group: they must share a virtual drive
-			if (count > 1)
-			{
-				List<Ld> common = new ArrayList<Ld>(ldsOf(arrayByRef(refs[0])));
-				for (int i = 1; i < count; i++)
-					common.retainAll(ldsOf(arrayByRef(refs[i])));
-				if (common.isEmpty())
-					throw refuse(ERR_DHS_NO_COMMON_VD);
-			}
+			int count = s.getarrayCount();
 			short[] all = new short[16];
-			System.arraycopy(refs, 0, all, 0, count);
+			System.arraycopy(s.getarrayRef(), 0, all, 0, count);
 			n.setarrayRef(all, (byte)count);
 			n.setarrayCount(count);
 		}
@@ -3030,7 +3078,7 @@ public class StandInController
 			}
 			for (Ld ld : lds)
 			{
-				ld.info.getldConfig().getparams().setEncryptionType((byte)2);
+				ld.info.getldConfig().getparams().setEncryptionType((byte)1);
 				record(EVT_LD_SECURED, 0, LOC_LD, ldName(ld) + " is now secured", null, ld, null, false);
 			}
 			notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
@@ -3172,24 +3220,35 @@ public class StandInController
 
 	/**
 	 * Creates the controller's security key. The parameter is an ArrayList of [security key id, security
-	 * key (8 to 32 characters), pass phrase or absent].
+	 * key (8 to 32 characters), pass phrase or absent]. With external key management (settings
+	 * controller.ekm) no key is given and the key server's key is used (the stand-in keeps it itself);
+	 * given while a local key is in use, the current key hands that key over to the key server.
 	 */
 	public synchronized MR_CTRL_LOCK_KEY_PARAMS createKey(OperationDetails od) throws VKOperationFailedException
 	{
 		Object param = od.getParam();
-		if (!(param instanceof ArrayList) || ((ArrayList)param).size() < 2 || isLockKeyAssigned())
+		if (!(param instanceof ArrayList) || ((ArrayList)param).size() < 2)
 			throw refuse(ERR_INVALID_PARAM);
 		ArrayList list = (ArrayList)param;
-		String keyId = String.valueOf(list.get(0)), key = String.valueOf(list.get(1));
-		if (keyId.trim().length() == 0 || !validKey(key))
+		String keyId = String.valueOf(list.get(0)), key = list.get(1) == null ? null : String.valueOf(list.get(1));
+		boolean handOver = isLockKeyAssigned();
+		boolean ekm = m_ctrlInfo.getadapterOperations_MR_CTRL_INFO().isSupportEKM() && (key == null || handOver);
+		if (keyId.trim().length() == 0 || (handOver ? !ekm || isEKM() || !key.equals(m_securityKey) : !ekm && !validKey(key)))
 			throw refuse(ERR_INVALID_PARAM);
 		m_keyId = keyId;
-		m_securityKey = key;
-		m_passphrase = list.size() > 2 && list.get(2) != null ? String.valueOf(list.get(2)) : null;
+		m_securityKey = key != null ? key : "EKM-" + Long.toHexString(new Random().nextLong());
+		m_passphrase = !ekm && list.size() > 2 && list.get(2) != null ? String.valueOf(list.get(2)) : null;
 		m_ctrlInfo.getAdapterStatus_MR_CTRL_INFO().setLockKeyAssigned(true);
-		m_ctrlInfo.setLockKeyBinding(m_passphrase != null ? 2 : 1);
-		record(EVT_KEY_CREATED, 0, LOC_CTRL, "Security key created (key id " + m_keyId + ")", null, null, null, false);
+		m_ctrlInfo.setLockKeyBinding(ekm ? EKM_BINDING : m_passphrase != null ? 2 : 1);
+		record(handOver ? EVT_KEY_CHANGED : EVT_KEY_CREATED, 0, LOC_CTRL, (handOver ? "Security key handed over to the key server"
+				: "Security key created") + " (key id " + m_keyId + (ekm ? ", EKM)" : ")"), null, null, null, false);
 		return new MR_CTRL_LOCK_KEY_PARAMS();
+	}
+
+	/** The key comes from a key server (EKM). */
+	private boolean isEKM()
+	{
+		return m_ctrlInfo.getLockKeyBinding() == EKM_BINDING;
 	}
 
 	private static boolean validKey(String key)
@@ -3198,13 +3257,15 @@ public class StandInController
 	}
 
 	/**
-	 * Changes the security key: the current key (must match), the new key (null keeps the current one),
-	 * the pass phrase (null = none) and the new key id (empty keeps the current one).
+	 * Changes the security key: the current key (must match; null when the key server holds it, which
+	 * switches to local key management), the new key (null keeps the current one), the pass phrase
+	 * (null = none) and the new key id (empty keeps the current one).
 	 */
 	public synchronized void rekey(String currentKey, String newKey, String passPhrase, String newKeyId)
 			throws VKOperationFailedException
 	{
-		if (!isLockKeyAssigned() || (currentKey != null && !currentKey.equals(m_securityKey)) || (newKey != null && !validKey(newKey)))
+		if (!isLockKeyAssigned() || (currentKey == null ? !isEKM() || newKey == null : !currentKey.equals(m_securityKey))
+				|| (newKey != null && !validKey(newKey)))
 			throw refuse(ERR_INVALID_PARAM);
 		if (newKey != null)
 			m_securityKey = newKey;
@@ -3215,6 +3276,16 @@ public class StandInController
 		record(EVT_KEY_CHANGED, 0, LOC_CTRL, "Security key changed (key id " + m_keyId + ")", null, null, null, false);
 	}
 
+	/** Gives the controller's security key a new key id; the key stays. */
+	public synchronized void setKeyId(String keyId)
+	{
+		if (!isLockKeyAssigned())
+			return;
+		m_keyId = keyId;
+		record(EVT_KEY_CHANGED, 0, LOC_CTRL, "Security key id changed to " + m_keyId, null, null, null, false);
+	}
+
+	/** Destroys the key: refused while secured drive groups exist; the drives secured with it lose their data. */
 	public synchronized int destroyKey()
 	{
 		if (!isLockKeyAssigned())
@@ -3222,6 +3293,12 @@ public class StandInController
 		for (Ld ld : m_lds)
 			if (ld.info.getldConfig().getparams().getEncryptionType() != 0)
 				return ERR_NOT_POSSIBLE;
+		for (Pd pd : m_pds)
+			if (pd.info.getSecurity_MR_PD_INFO().getSecured() && !pd.info.getSecurity_MR_PD_INFO().getLocked())
+			{
+				pd.info.getSecurity_MR_PD_INFO().setSecured(false);
+				record(EVT_PD_SECURE_ERASED, 0, LOC_PD, "Security data erased on " + pdName(pd), pd, null, null, false);
+			}
 		m_passphrase = null;
 		m_keyId = null;
 		m_securityKey = null;

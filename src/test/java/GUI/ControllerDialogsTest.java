@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -57,7 +59,10 @@ public class ControllerDialogsTest
 		File rom = File.createTempFile("firmware", ".rom");
 		text.deleteOnExit();
 		rom.deleteOnExit();
-		Files.write(rom.toPath(), new byte[4096]);
+		// an image whose "APP" header (check word, tag, size, offset of the version) holds version 2.5.0-0100
+		ByteBuffer image = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN).putInt(0, 843206468).putInt(24, 131072).putInt(28, 64);
+		image.put(16, "APP".getBytes()).put(64, "2.5.0-0100".getBytes());
+		Files.write(rom.toPath(), image.array());
 		operation("Update Controller Firmware");
 		Window dialog = dialog("Update Controller Firmware");
 		click(dialog, "OK");
@@ -74,16 +79,22 @@ public class ControllerDialogsTest
 		assertFalse(hasText(reboot, "{0}"));
 		click(reboot, "Ok");
 		waitUntil(() -> logged("Firmware flashed from " + rom.getName()));
+		operation("Update Controller Firmware");
+		click(dialog("Current version: 2.5.0-0100"), "Cancel");
 	}
 
 	@Test
 	public void patrolReadPropertiesRefuseAZeroFrequencyThenSetFrequencyAndRate() throws Exception
 	{
-		Window dialog = patrolReadProperties();
-		time(dialog, 0, 0, 0);
-		click(dialog, "OK");
+		Window refused = patrolReadProperties();
+		onEdt(() -> { find(refused, JComboBox.class, c -> true).setSelectedIndex(1); return null; });
+		time(refused, 0, 0, 0);
+		click(refused, "OK");
 		click(dialog("Execution frequency can't be zero second!"), "Ok");
-		assertTrue("the dialog stays open", dialog.isShowing());
+		assertTrue("the dialog stays open", refused.isShowing());
+		click(refused, "Cancel");
+		assertEquals("the mode of a refused change is not stored", 0, sas.getPatrolReadProperties().getopMode());
+		Window dialog = patrolReadProperties();
 		time(dialog, 2, 30, 0);
 		onEdt(() -> { spinner(dialog, "Patrol read rate").setValue(55); return null; });
 		click(dialog, "OK");

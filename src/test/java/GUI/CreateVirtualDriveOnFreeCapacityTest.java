@@ -148,7 +148,7 @@ public class CreateVirtualDriveOnFreeCapacityTest
 	}
 
 	/** Shows the tree's tab and right-clicks the node, as a user opens its popup. */
-	private static void rightClick(DeviceTree tree, String text) throws Exception
+	static void rightClick(DeviceTree tree, String text) throws Exception
 	{
 		select(tree, text);
 		onEdt(() -> {

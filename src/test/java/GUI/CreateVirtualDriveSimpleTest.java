@@ -18,7 +18,10 @@ import SASKernel.SASAdapter.SASAdapter;
 import SASKernel.SASLogical.SASLogicalDrive;
 import Services.KernelConstants;
 
-/** Job 2: the simple wizard, from Operations > Controller > Create Virtual Drive: RAID 5 with a hot spare. */
+/**
+ * Job 2: the simple wizard, from Operations > Controller > Create Virtual Drive: two RAID 5 virtual drives
+ * on two new drive groups, with a hot spare dedicated to both.
+ */
 public class CreateVirtualDriveSimpleTest
 {
 	@Test
@@ -39,27 +42,31 @@ public class CreateVirtualDriveSimpleTest
 		});
 		click(settings, "Assign a hot spare");
 		waitUntil(() -> hasText(settings, "Hot Spare: "));
+		onEdt(() -> { findAll(settings, JComboBox.class, c -> c.isShowing()).get(1).setSelectedIndex(1); return null; });
 		click(settings, "Next");
 		Window summary = waitWindow("Summary");
 		String text = onEdt(() -> find(summary, JTextArea.class, t -> t.isShowing()).getText());
 		assertEquals("RAID 5", value(text, "RAID Level"));
-		assertEquals("1", value(text, "Number of virtual drives"));
+		assertEquals("2", value(text, "Number of virtual drives"));
 		assertEquals("Yes", value(text, "Hot spare"));
 		assertEquals("6", value(text, "Number of drives used"));
 		String capacity = value(text, "Capacity of each virtual drive");
 		click(summary, "Finish");
 		click(waitWindow("successfully created"), "OK");
 
-		waitUntil(() -> findNode(frame.getLogicalTree(), "Drive Group: 0, RAID 5") != null);
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Drive Group: 1, RAID 5") != null);
 		List<?> lds = adapter.getSASObjectsArrayList((short) 0x2000);
-		assertEquals(1, lds.size());
-		SASLogicalDrive ld = (SASLogicalDrive) lds.get(0);
-		assertEquals(5, ld.getRAIDLevelInfo().getPRL());
-		assertEquals(6, ld.getConstituentPDList().size());
-		assertEquals(capacity, KernelConstants.getConvertedSize(ld.getSize()));
+		assertEquals(2, lds.size());
+		for (Object o : lds)
+		{
+			SASLogicalDrive ld = (SASLogicalDrive) o;
+			assertEquals(5, ld.getRAIDLevelInfo().getPRL());
+			assertEquals(3, ld.getConstituentPDList().size());
+			assertEquals(capacity, KernelConstants.getConvertedSize(ld.getSize()));
+		}
 		MR_SPARE[] spares = adapter.readSpareInfo();
-		assertEquals("one dedicated hot spare", 1, spares.length);
-		assertEquals(1, spares[0].getarrayCount());
+		assertEquals("one hot spare dedicated to both groups", 1, spares.length);
+		assertEquals(2, spares[0].getarrayCount());
 		assertNotNull(findNode(frame.getLogicalTree(), "Dedicated Hot Spares"));
 	}
 

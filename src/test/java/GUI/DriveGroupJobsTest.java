@@ -73,7 +73,7 @@ public class DriveGroupJobsTest
 		click(again, "Confirm");
 		click(again, "Yes");
 		waitUntil(() -> logged("VD 0 is now secured"));
-		assertEquals(2, ld.getInformation().getldConfig().getparams().getEncryptionType());
+		assertEquals("full disk encryption", 1, ld.getInformation().getldConfig().getparams().getEncryptionType());
 		selectGroupOf(0);
 		assertFalse(menuTexts(frame, "Operations").contains("Secure Using FDE"));
 	}

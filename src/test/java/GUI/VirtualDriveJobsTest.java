@@ -178,7 +178,9 @@ public class VirtualDriveJobsTest
 		SASLogicalDrive ld = createVd(6, 0, 20, 9);
 		select(frame.getLogicalTree(), "Virtual Drive: 6,");
 		assertFalse(menuTexts(frame, "Operations").contains("Clear Bad Blocks"));
-		ld.getInformation().getldConfig().getparams().setBadBlocksExist(1);
+		// the controller reports bad blocks; the program reads them anew on File > Refresh
+		ld.getRAIDLevelInfo().setBadBlocksExist(1);
+		menu(frame, "File", "Refresh");
 		vdMenu(ld, "Clear Bad Blocks");
 		click(newest("Clears the bad block table"), "OK");
 		click(newest("Are you sure you want to clear bad blocks?"), "Yes");
@@ -193,8 +195,9 @@ public class VirtualDriveJobsTest
 		select(frame.getLogicalTree(), "Virtual Drive: 7,");
 		assertFalse(menuTexts(frame, "Operations").contains("Remove Blocked Access"));
 		// the controller blocks access when the drive's cache device goes offline
-		ld.getInformation().getldConfig().getparams().setCurrentAccessPolicy(3);
-		ld.getInformation().getldConfig().getparams().setAccessPolicyStatus(1);
+		ld.getRAIDLevelInfo().setCurrentAccessPolicy(3);
+		ld.getRAIDLevelInfo().setAccessPolicyStatus(1);
+		menu(frame, "File", "Refresh");
 		vdMenu(ld, "Remove Blocked Access");
 		confirm("unblock access to the virtual drive");
 		waitUntil(() -> ld.getInformation().getldConfig().getparams().getCurrentAccessPolicy() == 0);

@@ -28,7 +28,6 @@ public class SASAdapter extends KernelObject
 {
 	private final StandInController m_c;
 	private int m_maxPortCount;
-	private String m_keyIdForDevice;
 
 	/** PCI location of the controller. */
 	public static class PciInformation
@@ -52,16 +51,23 @@ public class SASAdapter extends KernelObject
 	/** BIOS settings of the controller. */
 	public static class BIOSData
 	{
+		private final int m_ekmStatus;
+
+		BIOSData(int ekmStatus)
+		{
+			m_ekmStatus = ekmStatus;
+		}
+
 		/** 0 = stop on errors, 1 = continue on errors. */
 		public byte getcontinueOnError()
 		{
 			return 1;
 		}
 
-		/** 0 = no EKM (1 and 16 are EKM states). */
+		/** 0 = no EKM, 16 = a key server client is present (1 = BA, not on this controller). */
 		public int getEKMStatus()
 		{
-			return 0;
+			return m_ekmStatus;
 		}
 	}
 
@@ -379,17 +385,17 @@ public class SASAdapter extends KernelObject
 
 	public MR_CTRL_PROP getCtrlProperties(OperationDetails details)
 	{
-		return m_c.getCtrlInfo().getproperties();
+		return StructCodec.copy(m_c.getCtrlInfo().getproperties());
 	}
 
 	public MR_CC_SCHEDULE_PROPERTIES getCCSchProperties()
 	{
-		return m_c.getCCSchedule();
+		return StructCodec.copy(m_c.getCCSchedule());
 	}
 
 	public MR_PR_PROPERTIES getPatrolReadProperties()
 	{
-		return m_c.getPatrolReadProperties();
+		return StructCodec.copy(m_c.getPatrolReadProperties());
 	}
 
 	public MR_PR_STATUS getPatrolReadStatus()
@@ -589,7 +595,7 @@ public class SASAdapter extends KernelObject
 
 	public BIOSData getBIOSData() throws VKOperationFailedException
 	{
-		return new BIOSData();
+		return new BIOSData(m_c.getCtrlInfo().getadapterOperations_MR_CTRL_INFO().isSupportEKM() ? 16 : 0);
 	}
 
 	public WhDDInfo getWhDDInfo()
@@ -667,14 +673,12 @@ public class SASAdapter extends KernelObject
 			return pd.lockKeyId;
 		if (m_c.getKeyId() != null)
 			return m_c.getKeyId();
-		if (m_keyIdForDevice != null)
-			return m_keyIdForDevice;
 		return "StandIn-" + new String(m_c.getCtrlInfo().getserialNo()).trim();
 	}
 
 	public void setKeyIdForDevice(String keyId)
 	{
-		m_keyIdForDevice = keyId;
+		m_c.setKeyId(keyId);
 	}
 
 	// ---- premium features: factory features only; every key is refused ----

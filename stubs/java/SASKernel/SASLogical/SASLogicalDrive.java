@@ -18,6 +18,7 @@ import SASKernel.LibraryAPI.StoreLib.MR_LD_TARGETID_LIST;
 import SASKernel.LibraryAPI.StoreLib.MR_SNAPSHOT_SCHEDULE_PROPERTIES;
 import SASKernel.LibraryAPI.StoreLib.MR_SPAN;
 import SASKernel.LibraryAPI.StoreLib.SL_PARTITION_INFO_T;
+import SASKernel.LibraryAPI.StoreLib.StructCodec;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
@@ -66,9 +67,10 @@ public class SASLogicalDrive extends KernelObject
 		return (short)m_ld.info.getldConfig().getparams().getstate();
 	}
 
+	/** A copy of the record, as a read from the controller gives. */
 	public MR_LD_INFO getInformation()
 	{
-		return m_ld.info;
+		return StructCodec.copy(m_ld.info);
 	}
 
 	/** 0 write through, 1 write back, 2 adaptive, 0x11 always write back. */

@@ -1,5 +1,5 @@
-/* Stand-in kernel library: the raw byte form of the controller data structures (getByteArray() and the
-   (byte[], int) constructors). Not the real library; see README.
+/* Stand-in kernel library: the raw byte form of the controller data structures (getByteArray(), the
+   (byte[], int) constructors and the copies that reads hand out). Not the real library; see README.
    Layout: the fields in declaration order, big-endian; a nested structure is preceded by a presence byte,
    an array and a string by their length (-1 = null). Reading past the end gives zeros; what was null is
    read back empty. */
@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 
-final class StructCodec {
+public final class StructCodec {
 
 	private StructCodec() {
 	}
@@ -29,6 +29,18 @@ final class StructCodec {
 			throw new IllegalStateException(e);
 		}
 		return array;
+	}
+
+	/** A copy of a structure, as a read from the controller gives one: changing it changes nothing else. */
+	@SuppressWarnings("unchecked")
+	public static <T> T copy(T struct) {
+		try {
+			T c = (T) newInstance(struct.getClass());
+			decode(c, encode(struct), 0);
+			return c;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static byte[] encode(Object struct) {
