@@ -17,7 +17,8 @@ import org.junit.Test;
 
 /**
  * The main window with full access: the dashboard shows the controller, its server profile, a help
- * link and its Create virtual drive action; File > Servers, Tools > ToolBar options and Help > About.
+ * link and its Create virtual drive action (still laid out after Silence alarm); File > Servers,
+ * Tools > ToolBar options and Help > About.
  */
 public class DashboardTest
 {
@@ -29,6 +30,12 @@ public class DashboardTest
 		JTabbedPane controllers = find(frame, JTabbedPane.class, t -> t.getTabCount() > 0 && t.getTitleAt(0).startsWith("Controller 0"));
 		assertTrue(controllers.getTitleAt(0).contains("SAS RAID Controller 8i"));
 		assertTrue(hasText(frame, "Virtual drives:"));
+
+		// Silence alarm rebuilds the Actions box; its links must stay laid out
+		clickLink(frame, "Silence alarm");
+		waitUntil(() -> "8".equals(String.valueOf(frame.getLogger().getValueAt(0, 0))));
+		idle();
+		assertTrue(onEdt(() -> find(frame, JLabel.class, l -> l.isShowing() && String.valueOf(l.getText()).contains(">Create virtual drive<")).getWidth() > 0));
 
 		clickLink(frame, "View server profile");
 		Window profile = waitWindow("View server profile");

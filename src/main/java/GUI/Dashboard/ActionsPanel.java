@@ -513,6 +513,8 @@ public class ActionsPanel extends JPanel implements Observer
 		// Anchored NORTH in a BorderLayout so the rows stay at the top instead of stretching to
 		// fill the panel height.
 		add(ctrlpanel, BorderLayout.NORTH);
+		validate();
+		repaint();
 	}
 
 	public void update(Observable o, Object arg) 
