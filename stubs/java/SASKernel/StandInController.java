@@ -2217,6 +2217,7 @@ public class StandInController
 	/** Deletes a virtual drive; a group left without virtual drives is removed with it. */
 	void deleteLd(Ld ld)
 	{
+		int first = m_pending.size();
 		for (Job j : new ArrayList<Job>(m_jobs))
 			if (j.ld == ld)
 				endJob(j);
@@ -2229,7 +2230,8 @@ public class StandInController
 			record(EVT_PINNED_CACHE_DISCARDED, 1, LOC_CTRL, "Preserved cache of " + ldName(ld) + " discarded", null, null, null,
 					false);
 		m_ctrlInfo.setCacheIsPinned(m_pinnedLds.isEmpty() ? 0 : 1);
-		notifyAdapter(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1));
+		// the configuration change goes ahead of its events, so that the program has read the new configuration when they come
+		m_pending.add(first, new Object[] {m_adapter, new NotifyObject(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1))});
 	}
 
 	private void removeArray(Arr a)
@@ -2271,6 +2273,7 @@ public class StandInController
 
 	private void clearConfig()
 	{
+		int first = m_pending.size();
 		for (Ld ld : new ArrayList<Ld>(m_lds))
 		{
 			for (Job j : new ArrayList<Job>(m_jobs))
@@ -2284,7 +2287,8 @@ public class StandInController
 		for (MR_SPARE s : new ArrayList<MR_SPARE>(m_spares))
 			removeSpare(pdById(s.getref().getdeviceId()));
 		MR_EVT_DETAIL e = record(EVT_CONFIG_CLEARED, 0, LOC_CONFIG, "Configuration cleared", null, null, null, false);
-		notifyAdapter(NOTIFY_CONFIG_CHANGED, e);
+		// as in deleteLd: the configuration change goes ahead of its events
+		m_pending.add(first, new Object[] {m_adapter, new NotifyObject(NOTIFY_CONFIG_CHANGED, e)});
 	}
 
 	/** Forced clear: discards the pinned cache too. */

@@ -40,6 +40,10 @@ public class ConfigurationTest
 	public void configurationIsClearedOnlyOnceTheConfirmationIsTicked() throws Exception
 	{
 		createMirror("Slot: 0,", "Slot: 1,", "VD0");
+		// no notification of the clear may find a drive group in the program's tree without its virtual drives
+		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+		boolean[] stale = new boolean[1];
+		adapter.addObserver((o, arg) -> Arrays.stream(adapter.getArrays()).forEach(a -> stale[0] |= a.getLogicalDriveHelpers() == null));
 		operation("Clear Configuration");
 		Window confirm = dialog("Confirm Clear Configuration");
 		assertTrue(hasText(confirm, "destroy all virtual disks"));
@@ -49,6 +53,7 @@ public class ConfigurationTest
 		waitUntil(() -> sas.readLDCount() == 0 && findNode(frame.getLogicalTree(), "Virtual Drive") == null);
 		assertEquals(0, sas.getMrConfigData().getarray().length);
 		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 0, SAS, 64.00 GB, Unconfigured Good") != null);
+		assertFalse(stale[0]);
 	}
 
 	@Test
