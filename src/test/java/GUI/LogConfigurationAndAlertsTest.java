@@ -35,6 +35,7 @@ public class LogConfigurationAndAlertsTest
 	{
 		menu(frame, "Log", "Alerts");
 		Window alerts = waitWindow("- Alerts");
+		assertEquals(VivaldiStartupDialog.PRODUCT_INFO + " localhost - Alerts", ((PopupViewPanel) alerts).getTitle());
 		JTable table = find(alerts, JTable.class, t -> true);
 		assertEquals(0, table.getRowCount());
 		EventLogViewTest.clickLink(frame, "Silence alarm");
