@@ -2940,8 +2940,7 @@ public class OperationDetailPanel extends JPanel
 
         } else if (guiHelper.getType() == 1 && opDetails.getOpcode() == 40) {
 
-            // This operation builds no controls. It only loads the current adapter properties into
-            // propold.
+            // Keeps the current adapter properties in propold and shows the power settings panel.
             propold = ((AdapterHelper) guiHelper).getAdapterProperties();
             // The power settings panel is read in isReady.
             m_managePowerSettingsPanel = new ManagePowerSettingsPanel((AdapterHelper) guiHelper, ((SASAdapter) guiHelper.getDeviceObject()).getInformation().getpdOperations_MR_CTRL_INFO().isPowerStateForConfig(), false);

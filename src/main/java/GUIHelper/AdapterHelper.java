@@ -4445,7 +4445,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface
    public ImageIcon getImageIcon(String fname)
     {
         try{
-            // Resource is looked up through the system class loader; any exception gives null.
+            // Resource.getImage gives the blank placeholder icon when the image file is missing.
             return new ImageIcon(Resource.getImage(null, fname).getImage());
         }
         

@@ -1682,8 +1682,8 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 
         try
 		{
-            // Loads the image through the system class loader from the classpath. Any failure
-            // gives null, so the tree shows no icon.
+            // Resource.getImage loads the image file from the classpath; a missing file gives the
+            // blank placeholder icon.
             return (new ImageIcon(Resource.getImage(null, name).getImage()));
         }
         catch(Exception e)

@@ -149,7 +149,7 @@ public class SSHAObjectHelper extends Observable implements GUIHelperInterface
 	
 	public ImageIcon getImageIcon(String iconPath) {
 		try {
-			// A missing resource or load failure returns null rather than throwing.
+			// A missing image file gives the blank placeholder icon of Resource.getImage.
 			Image img = Resource.getImage(null, iconPath).getImage();
 			ImageIcon icon = new ImageIcon(img);
 			return icon;
