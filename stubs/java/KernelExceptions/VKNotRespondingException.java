@@ -6,12 +6,6 @@ public class VKNotRespondingException extends Exception
 {
 	private int m_errorCode;
 
-	public VKNotRespondingException(int errorCode)
-	{
-		super("Not responding, error code " + errorCode);
-		m_errorCode = errorCode;
-	}
-
 	public int GetErrorCode()
 	{
 		return m_errorCode;

@@ -74,13 +74,13 @@ public class StandInController
 	public static final int EVT_CB_SUSPENDED = 413, EVT_MIRROR_JOINED = 160;
 
 	/** Event locale bits. */
-	static final short LOC_LD = 0x01, LOC_PD = 0x02, LOC_ENCL = 0x04, LOC_BBU = 0x08, LOC_CTRL = 0x20, LOC_CONFIG = 0x40;
+	static final short LOC_LD = 0x01, LOC_PD = 0x02, LOC_BBU = 0x08, LOC_CTRL = 0x20, LOC_CONFIG = 0x40;
 	/** Notify codes. */
 	public static final int NOTIFY_EVENT_BASE = 0x102000, NOTIFY_CONFIG_CHANGED = 0x102001, NOTIFY_DRIVES_CHANGED = 0x102002;
 	public static final int NOTIFY_NEW_LOG = 0x101001;
 
 	/** Error codes of refusals. */
-	public static final int ERR_INVALID_PARAM = 3, ERR_INVALID_SEQ = 4, ERR_INVALID_TARGET = 12, ERR_RECON_RUNNING = 0x1D;
+	public static final int ERR_INVALID_PARAM = 3, ERR_INVALID_TARGET = 12, ERR_RECON_RUNNING = 0x1D;
 	public static final int ERR_NOT_POSSIBLE = 0x76, ERR_PARTIALLY_HIDDEN = 0x78, ERR_PINNED_CACHE = 102;
 	public static final int ERR_DHS_NO_COMMON_VD = 109;
 
@@ -141,7 +141,7 @@ public class StandInController
 	}
 
 	/** Kinds of long operation (for isRunning / isPaused). */
-	public static final int JOB_RBLD = 1, JOB_COPYBACK = 2, JOB_PATROL = 3, JOB_PD_ERASE = 4, JOB_FGI = 5, JOB_BGI = 6,
+	public static final int JOB_RBLD = 1, JOB_COPYBACK = 2, JOB_FGI = 5, JOB_BGI = 6,
 			JOB_CC = 7, JOB_RECON = 8, JOB_LD_ERASE = 9;
 
 	/** A running long operation. */
@@ -190,7 +190,6 @@ public class StandInController
 	private boolean m_alarmSilenced;
 	private int m_nextSeq = 1;
 	private final int m_bootSeq;
-	private final long m_bootMillis = System.currentTimeMillis();
 	private final int m_tickMillis;
 	private final int m_step;
 	private final List<Object[]> m_pending = new ArrayList<Object[]>();
@@ -794,11 +793,6 @@ public class StandInController
 		return m_ctrlInfo;
 	}
 
-	public String getSetting(String key, String dflt)
-	{
-		return setting(key, dflt);
-	}
-
 	public synchronized ArrayList getPhysicalDrives()
 	{
 		ArrayList list = new ArrayList();
@@ -950,11 +944,6 @@ public class StandInController
 	public synchronized boolean isPinned()
 	{
 		return !m_pinnedLds.isEmpty();
-	}
-
-	public synchronized boolean hasForeignConfig()
-	{
-		return !m_foreignGroups.isEmpty();
 	}
 
 	public boolean isLockKeyAssigned()

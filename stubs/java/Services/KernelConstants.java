@@ -17,7 +17,6 @@ public class KernelConstants
 	public static final int UNIT_KB = 1;
 	public static final int UNIT_MB = 2;
 	public static final int UNIT_GB = 3;
-	public static final int UNIT_TB = 4;
 	public static final int UNIT_PB = 5;
 	public static final int UNIT_BLOCKS = 999;
 	private static final short DEFAULT_BLOCK_SIZE = 512;
@@ -60,11 +59,6 @@ public class KernelConstants
 
 	/** Blocks (512 bytes) of a size given in a unit. */
 	public static long getSizeInBlocks(short size, int unit)
-	{
-		return getSizeInBlocks((double)size, unit, DEFAULT_BLOCK_SIZE);
-	}
-
-	public static long getSizeInBlocks(int size, int unit)
 	{
 		return getSizeInBlocks((double)size, unit, DEFAULT_BLOCK_SIZE);
 	}

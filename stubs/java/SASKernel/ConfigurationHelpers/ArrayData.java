@@ -139,11 +139,6 @@ public class ArrayData
 		return m_mrArray;
 	}
 
-	public SASArray getSASArray()
-	{
-		return m_array;
-	}
-
 	public ArrayList<SASPhysicalDrive> getPhysicalDrives()
 	{
 		return m_drives;

@@ -73,12 +73,6 @@ public class LDData
 		return m_arrays;
 	}
 
-	/** RAID level as the wizard names it: the primary level, plus 0x40 when spanned. */
-	public int getGUIRAIDLevel()
-	{
-		return m_arrays.size() > 1 ? (m_prl | 0x40) : m_prl;
-	}
-
 	int getPRL()
 	{
 		return m_prl;

@@ -116,9 +116,4 @@ public class OperationDetails
 	{
 		m_batchOperation = batchOperation;
 	}
-
-	public boolean isBatchOperation()
-	{
-		return m_batchOperation;
-	}
 }

@@ -37,12 +37,6 @@ public class SASLogicalDrive extends KernelObject
 		m_ld = ld;
 	}
 
-	/** The record this view shows. */
-	public StandInController.Ld record()
-	{
-		return m_ld;
-	}
-
 	/** Target id. */
 	public short getID()
 	{

@@ -47,35 +47,7 @@ public class AdapterStatus_MR_CTRL_INFO {
 		return SSCPolicyWB;
 	}
 
-	public void setFwFlashDeviceStatus(short v) {
-		this.FwFlashDeviceStatus = v;
-	}
-
-	public void setHeadLessMode(int v) {
-		this.HeadLessMode = v;
-	}
-
-	public void setMaintenanceMode(int v) {
-		this.MaintenanceMode = v;
-	}
-
-	public void setBiosNotDetected(boolean v) {
-		this.BiosNotDetected = v;
-	}
-
 	public void setLockKeyAssigned(boolean v) {
 		this.LockKeyAssigned = v;
-	}
-
-	public void setLockKeyFailed(boolean v) {
-		this.LockKeyFailed = v;
-	}
-
-	public void setLockKeyRebootRequired(boolean v) {
-		this.LockKeyRebootRequired = v;
-	}
-
-	public void setSSCPolicyWB(boolean v) {
-		this.SSCPolicyWB = v;
 	}
 }

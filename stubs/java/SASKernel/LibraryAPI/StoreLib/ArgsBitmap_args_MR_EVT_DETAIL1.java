@@ -16,12 +16,4 @@ public class ArgsBitmap_args_MR_EVT_DETAIL1 {
 	public char[] getEvtBitmap() {
 		return EvtBitmap;
 	}
-
-	public void setCount(byte v) {
-		this.Count = v;
-	}
-
-	public void setEvtBitmap(char[] v) {
-		this.EvtBitmap = v;
-	}
 }

@@ -11,8 +11,4 @@ public class Ctrl_Pfk_args_MR_EVT_WH_DETAIL {
 	public short getSlotId() {
 		return SlotId;
 	}
-
-	public void setSlotId(short v) {
-		this.SlotId = v;
-	}
 }

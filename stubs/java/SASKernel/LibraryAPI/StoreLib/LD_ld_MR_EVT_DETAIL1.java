@@ -16,12 +16,4 @@ public class LD_ld_MR_EVT_DETAIL1 {
 	public MR_EVT_ARG_LD getProviderLd() {
 		return ProviderLd;
 	}
-
-	public void setLd(MR_EVT_ARG_LD v) {
-		this.Ld = v;
-	}
-
-	public void setProviderLd(MR_EVT_ARG_LD v) {
-		this.ProviderLd = v;
-	}
 }

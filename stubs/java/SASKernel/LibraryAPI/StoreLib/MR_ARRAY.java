@@ -45,8 +45,4 @@ public class MR_ARRAY {
 	public void setpd_MR_ARRAY1(pd_MR_ARRAY[] v) {
 		this.pd_MR_ARRAY1 = v;
 	}
-
-	public void setsize(long v) {
-		this.size = v;
-	}
 }

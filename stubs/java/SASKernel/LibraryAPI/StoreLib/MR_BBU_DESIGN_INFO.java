@@ -71,10 +71,6 @@ public class MR_BBU_DESIGN_INFO {
 		this.serialNumber = v;
 	}
 
-	public void settransparentLearns(char v) {
-		this.transparentLearns = v;
-	}
-
 	public void setmfgDate(byte[] v) {
 		this.mfgDate = v;
 	}

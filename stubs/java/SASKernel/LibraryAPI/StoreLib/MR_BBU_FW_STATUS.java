@@ -97,56 +97,20 @@ public class MR_BBU_FW_STATUS {
 		return W;
 	}
 
-	public void setchargeActive(boolean v) {
-		this.chargeActive = v;
-	}
-
 	public void setdischargeActive(boolean v) {
 		this.dischargeActive = v;
-	}
-
-	public void seti2cErrorsDetected(boolean v) {
-		this.i2cErrorsDetected = v;
 	}
 
 	public void setlearnCycleActive(boolean v) {
 		this.learnCycleActive = v;
 	}
 
-	public void setlearnCycleFailed(boolean v) {
-		this.learnCycleFailed = v;
-	}
-
 	public void setlearnCycleRequested(boolean v) {
 		this.learnCycleRequested = v;
 	}
 
-	public void setlearnCycleTimeout(boolean v) {
-		this.learnCycleTimeout = v;
-	}
-
-	public void setmicrocodeUpdateReqd(boolean v) {
-		this.microcodeUpdateReqd = v;
-	}
-
-	public void setnoSpace(boolean v) {
-		this.noSpace = v;
-	}
-
 	public void setpackMissing(boolean v) {
 		this.packMissing = v;
-	}
-
-	public void setpredictiveFailure(boolean v) {
-		this.predictiveFailure = v;
-	}
-
-	public void setpremiumFeatureReqd(boolean v) {
-		this.premiumFeatureReqd = v;
-	}
-
-	public void setremainingCapacityLow(boolean v) {
-		this.remainingCapacityLow = v;
 	}
 
 	public void setreplacePack(boolean v) {
@@ -155,10 +119,6 @@ public class MR_BBU_FW_STATUS {
 
 	public void settemperatureHigh(boolean v) {
 		this.temperatureHigh = v;
-	}
-
-	public void settransparentLearn(boolean v) {
-		this.transparentLearn = v;
 	}
 
 	public void setvoltageLow(boolean v) {

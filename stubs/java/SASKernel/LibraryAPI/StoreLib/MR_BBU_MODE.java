@@ -26,20 +26,4 @@ public class MR_BBU_MODE {
 	public int getTransparentLearn() {
 		return TransparentLearn;
 	}
-
-	public void setBbuModeId(int v) {
-		this.BbuModeId = v;
-	}
-
-	public void setRetentionTime(int v) {
-		this.RetentionTime = v;
-	}
-
-	public void setServiceLife(int v) {
-		this.ServiceLife = v;
-	}
-
-	public void setTransparentLearn(int v) {
-		this.TransparentLearn = v;
-	}
 }

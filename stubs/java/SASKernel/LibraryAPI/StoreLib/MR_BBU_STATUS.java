@@ -59,18 +59,6 @@ public class MR_BBU_STATUS {
 		this.fwStatus = v;
 	}
 
-	public void setMr_bbu_status_detail(Mr_bbu_status_detail_MR_BBU_STATUS v) {
-		this.Mr_bbu_status_detail = v;
-	}
-
-	public void setMrbbufwStatus(MR_BBU_FW_STATUS v) {
-		this.MrbbufwStatus = v;
-	}
-
-	public void setsubType(int v) {
-		this.subType = v;
-	}
-
 	public void settemperature(int v) {
 		this.temperature = v;
 	}

@@ -45,10 +45,6 @@ public class MR_CONFIG_DATA {
 		this.spare = v;
 	}
 
-	public void setCurrentSSCSizeinBlocks(long v) {
-		this.CurrentSSCSizeinBlocks = v;
-	}
-
 	public void setlogDrvCount(short v) {
 		this.logDrvCount = v;
 	}

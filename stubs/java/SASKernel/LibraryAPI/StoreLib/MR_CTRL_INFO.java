@@ -252,56 +252,12 @@ public class MR_CTRL_INFO {
 		return temperatureROC;
 	}
 
-	public void setadapterOperations3_MR_CTRL_INFO(adapterOperations3_MR_CTRL_INFO v) {
-		this.adapterOperations3_MR_CTRL_INFO = v;
-	}
-
-	public void setadapterOperations_MR_CTRL_INFO(adapterOperations_MR_CTRL_INFO v) {
-		this.adapterOperations_MR_CTRL_INFO = v;
-	}
-
-	public void setadapterOperationsEx_MR_CTRL_INFO(adapterOperationsEx_MR_CTRL_INFO v) {
-		this.adapterOperationsEx_MR_CTRL_INFO = v;
-	}
-
-	public void setAdapterStatus_MR_CTRL_INFO(AdapterStatus_MR_CTRL_INFO v) {
-		this.AdapterStatus_MR_CTRL_INFO = v;
-	}
-
 	public void setCacheIsPinned(int v) {
 		this.CacheIsPinned = v;
 	}
 
-	public void setcluster_MR_CTRL_INFO(cluster_MR_CTRL_INFO v) {
-		this.cluster_MR_CTRL_INFO = v;
-	}
-
-	public void setclusterActive(int v) {
-		this.clusterActive = v;
-	}
-
-	public void setClusterId(byte[] v) {
-		this.ClusterId = v;
-	}
-
-	public void setcurrentSSCsize(short v) {
-		this.currentSSCsize = v;
-	}
-
 	public void setddfSize(short v) {
 		this.ddfSize = v;
-	}
-
-	public void setdeviceInterface_MR_CTRL_INFO(deviceInterface_MR_CTRL_INFO v) {
-		this.deviceInterface_MR_CTRL_INFO = v;
-	}
-
-	public void setDeviceInterfacePortAddr2(long[] v) {
-		this.DeviceInterfacePortAddr2 = v;
-	}
-
-	public void setExpanderFwVersion(byte[] v) {
-		this.ExpanderFwVersion = v;
 	}
 
 	public void setflashSize(short v) {
@@ -312,24 +268,12 @@ public class MR_CTRL_INFO {
 		this.fwPackageVersion = v;
 	}
 
-	public void sethostInterface_MR_CTRL_INFO(hostInterface_MR_CTRL_INFO v) {
-		this.hostInterface_MR_CTRL_INFO = v;
-	}
-
-	public void sethwPresent_MR_CTRL_INFO(hwPresent_MR_CTRL_INFO v) {
-		this.hwPresent_MR_CTRL_INFO = v;
-	}
-
 	public void setimageComponent_MR_CTRL_INFO(MR_FLASH_COMP_INFO[] v) {
 		this.imageComponent_MR_CTRL_INFO = v;
 	}
 
 	public void setimageComponentCount(int v) {
 		this.imageComponentCount = v;
-	}
-
-	public void setldOperations_MR_CTRL_INFO(ldOperations_MR_CTRL_INFO v) {
-		this.ldOperations_MR_CTRL_INFO = v;
 	}
 
 	public void setLockKeyBinding(int v) {
@@ -346,10 +290,6 @@ public class MR_CTRL_INFO {
 
 	public void setmaxConfigurablePds(int v) {
 		this.maxConfigurablePds = v;
-	}
-
-	public void setmaxHANodes(int v) {
-		this.maxHANodes = v;
 	}
 
 	public void setmaxLDs(int v) {
@@ -372,16 +312,8 @@ public class MR_CTRL_INFO {
 		this.MaxSSCsize = v;
 	}
 
-	public void setmemCorrectableErrorCount(int v) {
-		this.memCorrectableErrorCount = v;
-	}
-
 	public void setmemorySize(short v) {
 		this.memorySize = v;
-	}
-
-	public void setmemUnCorrectableErrorCount(int v) {
-		this.memUnCorrectableErrorCount = v;
 	}
 
 	public void setMrAPIBkwdCompatibility(int v) {
@@ -396,28 +328,8 @@ public class MR_CTRL_INFO {
 		this.nvramSize = v;
 	}
 
-	public void setpci_MR_CTRL_INFO(pci_MR_CTRL_INFO v) {
-		this.pci_MR_CTRL_INFO = v;
-	}
-
 	public void setpdDiskPresentCount(long v) {
 		this.pdDiskPresentCount = v;
-	}
-
-	public void setpdMixSupport_MR_CTRL_INFO(pdMixSupport_MR_CTRL_INFO v) {
-		this.pdMixSupport_MR_CTRL_INFO = v;
-	}
-
-	public void setpdOperations_MR_CTRL_INFO(pdOperations_MR_CTRL_INFO v) {
-		this.pdOperations_MR_CTRL_INFO = v;
-	}
-
-	public void setpdsForRaidLevels_MR_CTRL_INFO(pdsForRaidLevels_MR_CTRL_INFO v) {
-		this.pdsForRaidLevels_MR_CTRL_INFO = v;
-	}
-
-	public void setPFKTrialTimeRemaining(int v) {
-		this.PFKTrialTimeRemaining = v;
 	}
 
 	public void setproductName(byte[] v) {
@@ -428,16 +340,8 @@ public class MR_CTRL_INFO {
 		this.properties = v;
 	}
 
-	public void setraidLevels_MR_CTRL_INFO(raidLevels_MR_CTRL_INFO v) {
-		this.raidLevels_MR_CTRL_INFO = v;
-	}
-
 	public void setserialNo(byte[] v) {
 		this.serialNo = v;
-	}
-
-	public void setstripeSizeOptions_MR_CTRL_INFO(stripeSizeOptions_MR_CTRL_INFO v) {
-		this.stripeSizeOptions_MR_CTRL_INFO = v;
 	}
 
 	public void settemperatureCtrl(char v) {

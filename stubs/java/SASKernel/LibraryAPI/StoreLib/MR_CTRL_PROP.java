@@ -162,52 +162,12 @@ public class MR_CTRL_PROP {
 		this.cacheFlushInterval = v;
 	}
 
-	public void setclusterEnable(int v) {
-		this.clusterEnable = v;
-	}
-
 	public void setcoercionMode(char v) {
 		this.coercionMode = v;
 	}
 
 	public void setdefaultLdPSPolicy(int v) {
 		this.defaultLdPSPolicy = v;
-	}
-
-	public void setdisableAutoRebuild(int v) {
-		this.disableAutoRebuild = v;
-	}
-
-	public void setdisableBatteryWarning(int v) {
-		this.disableBatteryWarning = v;
-	}
-
-	public void setdisabledLdPSInterval(byte v) {
-		this.disabledLdPSInterval = v;
-	}
-
-	public void setdisabledLdPSTime(int v) {
-		this.disabledLdPSTime = v;
-	}
-
-	public void setexposeEnclosureDevices(int v) {
-		this.exposeEnclosureDevices = v;
-	}
-
-	public void setOnOffProperties2_MR_CTRL_PROP1(OnOffProperties2_MR_CTRL_PROP1 v) {
-		this.OnOffProperties2_MR_CTRL_PROP1 = v;
-	}
-
-	public void setOnOffProperties_MR_CTRL_PROP(OnOffProperties_MR_CTRL_PROP v) {
-		this.OnOffProperties_MR_CTRL_PROP = v;
-	}
-
-	public void setPdDegradedMediaProperties(long v) {
-		this.PdDegradedMediaProperties = v;
-	}
-
-	public void setrestoreHotSpareOnInsertion(int v) {
-		this.restoreHotSpareOnInsertion = v;
 	}
 
 	public void setspinupDelay(char v) {

@@ -11,8 +11,4 @@ public class MR_DDF_HEADER_GUID {
 	public byte[] getheaderGuid() {
 		return headerGuid;
 	}
-
-	public void setheaderGuid(byte[] v) {
-		this.headerGuid = v;
-	}
 }

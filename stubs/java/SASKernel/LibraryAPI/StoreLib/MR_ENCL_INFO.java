@@ -58,10 +58,6 @@ public class MR_ENCL_INFO {
 		this.fanCount = v;
 	}
 
-	public void setisFault(int v) {
-		this.isFault = v;
-	}
-
 	public void setpsCount(int v) {
 		this.psCount = v;
 	}

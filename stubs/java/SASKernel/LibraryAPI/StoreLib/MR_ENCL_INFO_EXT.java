@@ -36,16 +36,8 @@ public class MR_ENCL_INFO_EXT {
 		this.deviceId = v;
 	}
 
-	public void setenclConnectorIndex(char v) {
-		this.enclConnectorIndex = v;
-	}
-
 	public void setenclPosition(int v) {
 		this.enclPosition = v;
-	}
-
-	public void setisFault(int v) {
-		this.isFault = v;
 	}
 
 	public void settype(char v) {

@@ -16,12 +16,4 @@ public class MR_EVT_ARGS_LD_PIT {
 	public int getPitRtc() {
 		return PitRtc;
 	}
-
-	public void setLd(MR_EVT_ARG_LD v) {
-		this.Ld = v;
-	}
-
-	public void setPitRtc(int v) {
-		this.PitRtc = v;
-	}
 }

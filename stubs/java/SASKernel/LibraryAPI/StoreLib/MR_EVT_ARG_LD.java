@@ -17,10 +17,6 @@ public class MR_EVT_ARG_LD {
 		return targetId;
 	}
 
-	public void setIsRemote(boolean v) {
-		this.IsRemote = v;
-	}
-
 	public void settargetId(int v) {
 		this.targetId = v;
 	}

@@ -15,12 +15,4 @@ public class MR_EVT_CCOH_DETAIL {
 	public String getDevIdText() {
 		return DevIdText;
 	}
-
-	public void setDevIdText(String v) {
-		this.DevIdText = v;
-	}
-
-	public byte[] getByteArray() {
-		return StructCodec.encode(this);
-	}
 }

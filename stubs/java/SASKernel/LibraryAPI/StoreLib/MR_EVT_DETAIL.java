@@ -42,16 +42,8 @@ public class MR_EVT_DETAIL {
 		return timeStamp;
 	}
 
-	public void setargs_MR_EVT_DETAIL1(args_MR_EVT_DETAIL1 v) {
-		this.args_MR_EVT_DETAIL1 = v;
-	}
-
 	public void setargType(char v) {
 		this.argType = v;
-	}
-
-	public void setcl(MR_EVT_CLASS_LOCALE v) {
-		this.cl = v;
 	}
 
 	public void setcode(int v) {

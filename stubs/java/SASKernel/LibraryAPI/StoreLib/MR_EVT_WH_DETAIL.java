@@ -15,12 +15,4 @@ public class MR_EVT_WH_DETAIL {
 	public args_MR_EVT_WH_DETAIL1 getargs_MR_EVT_WH_DETAIL1() {
 		return args_MR_EVT_WH_DETAIL1;
 	}
-
-	public void setargs_MR_EVT_WH_DETAIL1(args_MR_EVT_WH_DETAIL1 v) {
-		this.args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public byte[] getByteArray() {
-		return StructCodec.encode(this);
-	}
 }

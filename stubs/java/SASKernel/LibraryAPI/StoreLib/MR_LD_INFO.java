@@ -51,31 +51,7 @@ public class MR_LD_INFO {
 		this.ldConfig = v;
 	}
 
-	public void setlogicalVPDPage83(byte[] v) {
-		this.logicalVPDPage83 = v;
-	}
-
-	public void setPeerHasExclusiveAccess(int v) {
-		this.PeerHasExclusiveAccess = v;
-	}
-
-	public void setPeerHasNoAccess(int v) {
-		this.PeerHasNoAccess = v;
-	}
-
-	public void setPowerState(int v) {
-		this.PowerState = v;
-	}
-
-	public void setprogInfo(MR_LD_PROGRESS v) {
-		this.progInfo = v;
-	}
-
 	public void setsize(long v) {
 		this.size = v;
-	}
-
-	public void setsnapshotRepository(int v) {
-		this.snapshotRepository = v;
 	}
 }

@@ -167,24 +167,8 @@ public class MR_LD_PARAMETERS {
 		this.ISConsistent = v;
 	}
 
-	public void setPIEnabled(int v) {
-		this.PIEnabled = v;
-	}
-
 	public void setPinnedCacheState(int v) {
 		this.PinnedCacheState = v;
-	}
-
-	public void setpowerSavingOptions(byte v) {
-		this.powerSavingOptions = v;
-	}
-
-	public void setSnapshotEnabled(int v) {
-		this.SnapshotEnabled = v;
-	}
-
-	public void setFastPathWBEnabled(boolean v) {
-		this.FastPathWBEnabled = v;
 	}
 
 	public boolean isSSCD() {

@@ -46,36 +46,4 @@ public class MR_LD_PROGRESS {
 	public MR_PROGRESS getrecon() {
 		return recon;
 	}
-
-	public void setactive_MR_LD_PROGRESS1(active_MR_LD_PROGRESS1 v) {
-		this.active_MR_LD_PROGRESS1 = v;
-	}
-
-	public void setbgi(MR_PROGRESS v) {
-		this.bgi = v;
-	}
-
-	public void setcc(MR_PROGRESS v) {
-		this.cc = v;
-	}
-
-	public void setdisassociate(MR_PROGRESS v) {
-		this.disassociate = v;
-	}
-
-	public void setErase(MR_PROGRESS v) {
-		this.Erase = v;
-	}
-
-	public void setfgi(MR_PROGRESS v) {
-		this.fgi = v;
-	}
-
-	public void setpause_MR_LD_PROGRESS1(pause_MR_LD_PROGRESS1 v) {
-		this.pause_MR_LD_PROGRESS1 = v;
-	}
-
-	public void setrecon(MR_PROGRESS v) {
-		this.recon = v;
-	}
 }

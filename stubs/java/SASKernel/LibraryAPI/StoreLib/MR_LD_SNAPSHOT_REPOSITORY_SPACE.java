@@ -16,12 +16,4 @@ public class MR_LD_SNAPSHOT_REPOSITORY_SPACE {
 	public RecoverableholeInfo_MR_LD_SNAPSHOT_REPOSITORY_SPACE[] getRecoverableholeInfo() {
 		return RecoverableholeInfo;
 	}
-
-	public void setNumHoles(long v) {
-		this.NumHoles = v;
-	}
-
-	public void setRecoverableholeInfo(RecoverableholeInfo_MR_LD_SNAPSHOT_REPOSITORY_SPACE[] v) {
-		this.RecoverableholeInfo = v;
-	}
 }

@@ -107,10 +107,6 @@ public class MR_MFC_DEFAULTS {
 		this.DisableJoinMirror = v;
 	}
 
-	public void setEnableShieldState(boolean v) {
-		this.EnableShieldState = v;
-	}
-
 	public void setZeroBasedEnclEnumeration(boolean v) {
 		this.ZeroBasedEnclEnumeration = v;
 	}

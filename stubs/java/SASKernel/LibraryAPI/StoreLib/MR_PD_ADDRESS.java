@@ -31,24 +31,4 @@ public class MR_PD_ADDRESS {
 	public char getslotNumber() {
 		return slotNumber;
 	}
-
-	public void setdeviceId(short v) {
-		this.deviceId = v;
-	}
-
-	public void setenclDeviceId(short v) {
-		this.enclDeviceId = v;
-	}
-
-	public void setenclIndex(int v) {
-		this.enclIndex = v;
-	}
-
-	public void setscsiDevType(int v) {
-		this.scsiDevType = v;
-	}
-
-	public void setslotNumber(char v) {
-		this.slotNumber = v;
-	}
 }

@@ -187,10 +187,6 @@ public class MR_PD_INFO {
 		this.disabledForRemoval = v;
 	}
 
-	public void setEmulatedBlockSize(byte v) {
-		this.EmulatedBlockSize = v;
-	}
-
 	public void setenclDeviceId(short v) {
 		this.enclDeviceId = v;
 	}
@@ -207,48 +203,12 @@ public class MR_PD_INFO {
 		this.linkSpeed = v;
 	}
 
-	public void setmediaErrCount(int v) {
-		this.mediaErrCount = v;
-	}
-
 	public void setmediatype(char v) {
 		this.mediatype = v;
 	}
 
 	public void setnonCoercedSize(long v) {
 		this.nonCoercedSize = v;
-	}
-
-	public void setNotCertified(int v) {
-		this.NotCertified = v;
-	}
-
-	public void setnotSupported(char v) {
-		this.notSupported = v;
-	}
-
-	public void setotherErrCount(int v) {
-		this.otherErrCount = v;
-	}
-
-	public void setpathInfo_MR_PD_INFO1(pathInfo_MR_PD_INFO1 v) {
-		this.pathInfo_MR_PD_INFO1 = v;
-	}
-
-	public void setPowerState(int v) {
-		this.PowerState = v;
-	}
-
-	public void setpredFailCount(int v) {
-		this.predFailCount = v;
-	}
-
-	public void setprogInfo(MR_PD_PROGRESS v) {
-		this.progInfo = v;
-	}
-
-	public void setproperties_MR_PD_INFO(properties_MR_PD_INFO v) {
-		this.properties_MR_PD_INFO = v;
 	}
 
 	public void setrawSize(long v) {
@@ -263,24 +223,8 @@ public class MR_PD_INFO {
 		this.scsiDevType = v;
 	}
 
-	public void setSecurity_MR_PD_INFO(Security_MR_PD_INFO v) {
-		this.Security_MR_PD_INFO = v;
-	}
-
-	public void setShieldCounter(int v) {
-		this.ShieldCounter = v;
-	}
-
-	public void setShieldDiagCompletionTime(MR_TIME_STAMP v) {
-		this.ShieldDiagCompletionTime = v;
-	}
-
 	public void setslotNumber(char v) {
 		this.slotNumber = v;
-	}
-
-	public void setstate_MR_PD_INFO1(state_MR_PD_INFO1 v) {
-		this.state_MR_PD_INFO1 = v;
 	}
 
 	public void settemperature(byte v) {
@@ -289,9 +233,5 @@ public class MR_PD_INFO {
 
 	public void setUserDataBlockSize(short v) {
 		this.UserDataBlockSize = v;
-	}
-
-	public void setSharedPD(boolean v) {
-		this.SharedPD = v;
 	}
 }

@@ -36,28 +36,4 @@ public class MR_PD_PROGRESS {
 	public MR_PROGRESS getrbld() {
 		return rbld;
 	}
-
-	public void setactive_MR_PD_PROGRESS1(active_MR_PD_PROGRESS1 v) {
-		this.active_MR_PD_PROGRESS1 = v;
-	}
-
-	public void setclear(MR_PROGRESS v) {
-		this.clear = v;
-	}
-
-	public void setErase(MR_PROGRESS v) {
-		this.Erase = v;
-	}
-
-	public void setpatrol(MR_PROGRESS v) {
-		this.patrol = v;
-	}
-
-	public void setpause_MR_PD_PROGRESS1(pause_MR_PD_PROGRESS1 v) {
-		this.pause_MR_PD_PROGRESS1 = v;
-	}
-
-	public void setrbld(MR_PROGRESS v) {
-		this.rbld = v;
-	}
 }

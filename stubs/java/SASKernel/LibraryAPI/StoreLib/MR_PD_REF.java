@@ -21,12 +21,4 @@ public class MR_PD_REF {
 	public short getseqNum() {
 		return seqNum;
 	}
-
-	public void setdeviceId(short v) {
-		this.deviceId = v;
-	}
-
-	public void setseqNum(short v) {
-		this.seqNum = v;
-	}
 }

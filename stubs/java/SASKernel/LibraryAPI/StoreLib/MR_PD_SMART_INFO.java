@@ -60,16 +60,8 @@ public class MR_PD_SMART_INFO {
 		this.LifeLeftErrorThreshold = v;
 	}
 
-	public void setLifeLeftPrecision(int v) {
-		this.LifeLeftPrecision = v;
-	}
-
 	public void setLifeLeftWarningThreshold(int v) {
 		this.LifeLeftWarningThreshold = v;
-	}
-
-	public void setLockedUp(int v) {
-		this.LockedUp = v;
 	}
 
 	public void setTemperatureErrorThreshold(int v) {
@@ -78,13 +70,5 @@ public class MR_PD_SMART_INFO {
 
 	public void setTemperatureWarningThreshold(int v) {
 		this.TemperatureWarningThreshold = v;
-	}
-
-	public void setThermalThrottle(int v) {
-		this.ThermalThrottle = v;
-	}
-
-	public void setServiceable(boolean v) {
-		this.Serviceable = v;
 	}
 }

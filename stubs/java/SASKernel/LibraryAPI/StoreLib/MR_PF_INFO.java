@@ -22,10 +22,6 @@ public class MR_PF_INFO {
 		this.Features = v;
 	}
 
-	public void setPfAction(short v) {
-		this.PfAction = v;
-	}
-
 	public boolean getFeatureStatus(short bit) {
 		return ((featureBitmap >> bit) & 1) != 0;
 	}

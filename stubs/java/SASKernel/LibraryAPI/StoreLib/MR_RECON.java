@@ -12,10 +12,6 @@ public class MR_RECON {
 	public MR_RECON() {
 	}
 
-	public MR_LD_REF getldRef() {
-		return ldRef;
-	}
-
 	public MR_PD_REF[] getnewPd() {
 		return newPd;
 	}

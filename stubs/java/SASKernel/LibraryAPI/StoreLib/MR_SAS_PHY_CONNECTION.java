@@ -52,12 +52,4 @@ public class MR_SAS_PHY_CONNECTION {
 	public void setsasAddr(long v) {
 		this.sasAddr = v;
 	}
-
-	public void setsasPortNumber(int v) {
-		this.sasPortNumber = v;
-	}
-
-	public void setsasPortNumberValid(int v) {
-		this.sasPortNumberValid = v;
-	}
 }

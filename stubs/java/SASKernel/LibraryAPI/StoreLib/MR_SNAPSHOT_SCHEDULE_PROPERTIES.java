@@ -29,8 +29,4 @@ public class MR_SNAPSHOT_SCHEDULE_PROPERTIES {
 	public void setNextExec(int v) {
 		this.NextExec = v;
 	}
-
-	public void setState(byte v) {
-		this.State = v;
-	}
 }

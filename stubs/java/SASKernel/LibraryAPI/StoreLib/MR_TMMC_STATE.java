@@ -20,8 +20,4 @@ public class MR_TMMC_STATE {
 	public void setcapacitance(int v) {
 		this.capacitance = v;
 	}
-
-	public void setComputedPackEnergy(int v) {
-		this.ComputedPackEnergy = v;
-	}
 }

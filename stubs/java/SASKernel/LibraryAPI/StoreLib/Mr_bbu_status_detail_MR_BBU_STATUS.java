@@ -21,16 +21,4 @@ public class Mr_bbu_status_detail_MR_BBU_STATUS {
 	public MR_TMMC_STATE getMR_TMMC_STATE() {
 		return MR_TMMC_STATE;
 	}
-
-	public void setMR_BBU_STATE(MR_BBU_STATE v) {
-		this.MR_BBU_STATE = v;
-	}
-
-	public void setMR_iBBU_STATE(MR_IBBU_STATE v) {
-		this.MR_iBBU_STATE = v;
-	}
-
-	public void setMR_TMMC_STATE(MR_TMMC_STATE v) {
-		this.MR_TMMC_STATE = v;
-	}
 }

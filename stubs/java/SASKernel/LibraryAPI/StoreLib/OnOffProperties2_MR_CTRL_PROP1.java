@@ -11,8 +11,4 @@ public class OnOffProperties2_MR_CTRL_PROP1 {
 	public int getEnableLargeIOSupport() {
 		return EnableLargeIOSupport;
 	}
-
-	public void setEnableLargeIOSupport(int v) {
-		this.EnableLargeIOSupport = v;
-	}
 }

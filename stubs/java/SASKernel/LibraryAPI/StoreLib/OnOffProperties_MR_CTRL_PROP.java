@@ -71,40 +71,8 @@ public class OnOffProperties_MR_CTRL_PROP {
 		this.EnableSpinDownUnconfigured = v;
 	}
 
-	public void setEnableConfigAutoBalance(int v) {
-		this.EnableConfigAutoBalance = v;
-	}
-
 	public void setEnableJBOD(int v) {
 		this.EnableJBOD = v;
-	}
-
-	public void setEnablePI(int v) {
-		this.EnablePI = v;
-	}
-
-	public void setncqStatus(int v) {
-		this.ncqStatus = v;
-	}
-
-	public void setUseEmergencyForSMARTer(boolean v) {
-		this.UseEmergencyForSMARTer = v;
-	}
-
-	public void setUseFdeOnly(boolean v) {
-		this.UseFdeOnly = v;
-	}
-
-	public void setUseGlobalForEmergency(boolean v) {
-		this.UseGlobalForEmergency = v;
-	}
-
-	public void setuseUnconfiguredForEmergency(boolean v) {
-		this.useUnconfiguredForEmergency = v;
-	}
-
-	public void setdisableSpinDownHS(boolean v) {
-		this.disableSpinDownHS = v;
 	}
 
 

@@ -26,20 +26,4 @@ public class PDLife_Args_MR_EVT_DETAIL {
 	public short getWarningLevel() {
 		return WarningLevel;
 	}
-
-	public void setCriticalLevel(int v) {
-		this.CriticalLevel = v;
-	}
-
-	public void setLife(int v) {
-		this.Life = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setWarningLevel(short v) {
-		this.WarningLevel = v;
-	}
 }

@@ -16,12 +16,4 @@ public class PDTemp_args_MR_EVT_DETAIL {
 	public short getTemperature() {
 		return Temperature;
 	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setTemperature(short v) {
-		this.Temperature = v;
-	}
 }

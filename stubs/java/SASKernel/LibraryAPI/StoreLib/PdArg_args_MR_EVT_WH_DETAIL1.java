@@ -21,16 +21,4 @@ public class PdArg_args_MR_EVT_WH_DETAIL1 {
 	public byte getSlotNumber() {
 		return SlotNumber;
 	}
-
-	public void setEnclIndex(byte v) {
-		this.EnclIndex = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setSlotNumber(byte v) {
-		this.SlotNumber = v;
-	}
 }

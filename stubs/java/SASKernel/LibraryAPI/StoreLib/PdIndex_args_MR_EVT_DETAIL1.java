@@ -16,12 +16,4 @@ public class PdIndex_args_MR_EVT_DETAIL1 {
 	public MR_EVT_ARG_PD getPd() {
 		return Pd;
 	}
-
-	public void setIndex(int v) {
-		this.Index = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
 }

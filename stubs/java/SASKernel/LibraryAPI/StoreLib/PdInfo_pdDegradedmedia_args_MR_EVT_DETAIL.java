@@ -31,24 +31,4 @@ public class PdInfo_pdDegradedmedia_args_MR_EVT_DETAIL {
 	public byte[] getVendor() {
 		return Vendor;
 	}
-
-	public void setCapacity(int v) {
-		this.Capacity = v;
-	}
-
-	public void setModel(byte[] v) {
-		this.Model = v;
-	}
-
-	public void setSerialNumber(byte[] v) {
-		this.SerialNumber = v;
-	}
-
-	public void setUnitsTB(int v) {
-		this.UnitsTB = v;
-	}
-
-	public void setVendor(byte[] v) {
-		this.Vendor = v;
-	}
 }

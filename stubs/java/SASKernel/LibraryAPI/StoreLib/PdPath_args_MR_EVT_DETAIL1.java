@@ -21,16 +21,4 @@ public class PdPath_args_MR_EVT_DETAIL1 {
 	public long getsasAddr() {
 		return sasAddr;
 	}
-
-	public void setPath(int v) {
-		this.Path = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
-
-	public void setsasAddr(long v) {
-		this.sasAddr = v;
-	}
 }

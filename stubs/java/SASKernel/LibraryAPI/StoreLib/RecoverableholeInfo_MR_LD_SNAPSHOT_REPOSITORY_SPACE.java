@@ -21,16 +21,4 @@ public class RecoverableholeInfo_MR_LD_SNAPSHOT_REPOSITORY_SPACE {
 	public byte getSourceTargetId() {
 		return SourceTargetId;
 	}
-
-	public void setHoleRecoverable(int v) {
-		this.HoleRecoverable = v;
-	}
-
-	public void setHoleSize(long v) {
-		this.HoleSize = v;
-	}
-
-	public void setSourceTargetId(byte v) {
-		this.SourceTargetId = v;
-	}
 }

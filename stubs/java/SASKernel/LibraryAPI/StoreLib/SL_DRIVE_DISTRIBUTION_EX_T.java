@@ -16,12 +16,4 @@ public class SL_DRIVE_DISTRIBUTION_EX_T {
 	public mappedDriveInfo_SL_DRIVE_DISTRIBUTION_EX_T[] getmappedDriveInfo() {
 		return mappedDriveInfo;
 	}
-
-	public void setmappedDevicesCount(int v) {
-		this.mappedDevicesCount = v;
-	}
-
-	public void setmappedDriveInfo(mappedDriveInfo_SL_DRIVE_DISTRIBUTION_EX_T[] v) {
-		this.mappedDriveInfo = v;
-	}
 }

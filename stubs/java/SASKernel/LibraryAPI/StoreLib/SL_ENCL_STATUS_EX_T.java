@@ -70,12 +70,4 @@ public class SL_ENCL_STATUS_EX_T {
 	public void setTemperatureSensorStatus(SL_TEMP_SENSOR_STATUS_T[] v) {
 		this.TemperatureSensorStatus = v;
 	}
-
-	public void setVoltageSensorCount(byte v) {
-		this.VoltageSensorCount = v;
-	}
-
-	public void setVoltageSensorStatus(SL_VOLTAGE_SENSOR_STATUS_T[] v) {
-		this.VoltageSensorStatus = v;
-	}
 }

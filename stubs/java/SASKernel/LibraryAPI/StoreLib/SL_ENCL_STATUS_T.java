@@ -72,20 +72,8 @@ public class SL_ENCL_STATUS_T {
 		return tsStatus;
 	}
 
-	public void setenclConnectorIndex(char v) {
-		this.enclConnectorIndex = v;
-	}
-
-	public void setenclConnectorIndexExt(char v) {
-		this.enclConnectorIndexExt = v;
-	}
-
 	public void setenclPosition(char v) {
 		this.enclPosition = v;
-	}
-
-	public void setenclPositionExt(char v) {
-		this.enclPositionExt = v;
 	}
 
 	public void setfanCount(int v) {

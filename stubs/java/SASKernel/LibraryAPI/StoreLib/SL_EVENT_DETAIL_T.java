@@ -21,14 +21,6 @@ public class SL_EVENT_DETAIL_T {
 		return evtDetail;
 	}
 
-	public void setctrlId(int v) {
-		this.ctrlId = v;
-	}
-
-	public void setevtDetail(MR_EVT_DETAIL v) {
-		this.evtDetail = v;
-	}
-
 	public byte[] getByteArray() {
 		return StructCodec.encode(this);
 	}

@@ -22,10 +22,6 @@ public class SL_FAN_STATUS_T {
 		return SpeedCode;
 	}
 
-	public void setFansSpeed(int v) {
-		this.FansSpeed = v;
-	}
-
 	public void setfanStatusVal(int v) {
 		this.fanStatusVal = v;
 	}

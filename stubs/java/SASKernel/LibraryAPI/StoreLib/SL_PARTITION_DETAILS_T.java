@@ -11,8 +11,4 @@ public class SL_PARTITION_DETAILS_T {
 	public int getBootIndicator() {
 		return BootIndicator;
 	}
-
-	public void setBootIndicator(int v) {
-		this.BootIndicator = v;
-	}
 }

@@ -21,16 +21,4 @@ public class SL_PARTITION_INFO_T {
 	public int getPartitionStyle() {
 		return PartitionStyle;
 	}
-
-	public void setPartitionCount(int v) {
-		this.PartitionCount = v;
-	}
-
-	public void setPartitionDetails(SL_PARTITION_DETAILS_T[] v) {
-		this.PartitionDetails = v;
-	}
-
-	public void setPartitionStyle(int v) {
-		this.PartitionStyle = v;
-	}
 }

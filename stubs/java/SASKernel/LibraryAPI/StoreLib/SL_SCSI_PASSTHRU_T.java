@@ -34,22 +34,6 @@ public class SL_SCSI_PASSTHRU_T {
 		return targetId;
 	}
 
-	public byte getcmdType() {
-		return cmdType;
-	}
-
-	public byte getlun() {
-		return lun;
-	}
-
-	public byte getdir() {
-		return dir;
-	}
-
-	public short gettimeout() {
-		return timeout;
-	}
-
 	public byte[] getcdb() {
 		return cdb;
 	}
@@ -60,33 +44,5 @@ public class SL_SCSI_PASSTHRU_T {
 
 	public void setdata(byte[] v) {
 		this.data = v;
-	}
-
-	public void settargetId(short v) {
-		this.targetId = v;
-	}
-
-	public void setcmdType(byte v) {
-		this.cmdType = v;
-	}
-
-	public void setlun(byte v) {
-		this.lun = v;
-	}
-
-	public void setdir(byte v) {
-		this.dir = v;
-	}
-
-	public void settimeout(short v) {
-		this.timeout = v;
-	}
-
-	public void setcdb(byte[] v) {
-		this.cdb = v;
-	}
-
-	public void setdataSize(int v) {
-		this.dataSize = v;
 	}
 }

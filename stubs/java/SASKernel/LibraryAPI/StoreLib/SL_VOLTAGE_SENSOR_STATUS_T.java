@@ -21,16 +21,4 @@ public class SL_VOLTAGE_SENSOR_STATUS_T {
 	public boolean isVoltageIsInNegative() {
 		return VoltageIsInNegative;
 	}
-
-	public void setVoltageInVolts(int v) {
-		this.VoltageInVolts = v;
-	}
-
-	public void setVoltageSensorStatusVal(int v) {
-		this.VoltageSensorStatusVal = v;
-	}
-
-	public void setVoltageIsInNegative(boolean v) {
-		this.VoltageIsInNegative = v;
-	}
 }

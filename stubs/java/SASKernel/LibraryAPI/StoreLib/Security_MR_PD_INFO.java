@@ -56,8 +56,4 @@ public class Security_MR_PD_INFO {
 	public void setSecured(boolean v) {
 		this.Secured = v;
 	}
-
-	public void setEKMNeeded(boolean v) {
-		this.EKMNeeded = v;
-	}
 }

@@ -31,24 +31,4 @@ public class SlotDriveLife_args_MR_EVT_WH_DETAIL1 {
 	public short getWarningLevel() {
 		return WarningLevel;
 	}
-
-	public void setDriveLife(short v) {
-		this.DriveLife = v;
-	}
-
-	public void setErrorLevel(short v) {
-		this.ErrorLevel = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setSlotId(short v) {
-		this.SlotId = v;
-	}
-
-	public void setWarningLevel(short v) {
-		this.WarningLevel = v;
-	}
 }

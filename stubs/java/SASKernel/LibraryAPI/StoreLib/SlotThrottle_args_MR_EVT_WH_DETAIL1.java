@@ -21,16 +21,4 @@ public class SlotThrottle_args_MR_EVT_WH_DETAIL1 {
 	public short getThrottle() {
 		return Throttle;
 	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setSlotId(short v) {
-		this.SlotId = v;
-	}
-
-	public void setThrottle(short v) {
-		this.Throttle = v;
-	}
 }

@@ -21,16 +21,4 @@ public class TempThreshold_args_MR_EVT_WH_DETAIL1 {
 	public short getThresholdsExceeded() {
 		return ThresholdsExceeded;
 	}
-
-	public void setSensorNum(byte v) {
-		this.SensorNum = v;
-	}
-
-	public void setTemperature(short v) {
-		this.Temperature = v;
-	}
-
-	public void setThresholdsExceeded(short v) {
-		this.ThresholdsExceeded = v;
-	}
 }

@@ -31,24 +31,4 @@ public class Temperature_args_MR_EVT_WH_DETAIL1 {
 	public byte getThresholdTemp() {
 		return ThresholdTemp;
 	}
-
-	public void setCurrTemp(byte v) {
-		this.CurrTemp = v;
-	}
-
-	public void setFlags(byte v) {
-		this.Flags = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setSensorOrSlot(byte v) {
-		this.SensorOrSlot = v;
-	}
-
-	public void setThresholdTemp(byte v) {
-		this.ThresholdTemp = v;
-	}
 }

@@ -16,12 +16,4 @@ public class Throttle_args_MR_EVT_WH_DETAIL1 {
 	public short getPercentThrottle() {
 		return PercentThrottle;
 	}
-
-	public void setPciSlotAvailPower(short v) {
-		this.PciSlotAvailPower = v;
-	}
-
-	public void setPercentThrottle(short v) {
-		this.PercentThrottle = v;
-	}
 }

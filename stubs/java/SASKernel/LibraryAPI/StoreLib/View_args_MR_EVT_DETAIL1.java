@@ -21,16 +21,4 @@ public class View_args_MR_EVT_DETAIL1 {
 	public int getViewRtc() {
 		return ViewRtc;
 	}
-
-	public void setLd(MR_EVT_ARG_LD v) {
-		this.Ld = v;
-	}
-
-	public void setPitRtc(int v) {
-		this.PitRtc = v;
-	}
-
-	public void setViewRtc(int v) {
-		this.ViewRtc = v;
-	}
 }

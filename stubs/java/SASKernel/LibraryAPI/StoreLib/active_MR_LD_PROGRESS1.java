@@ -45,10 +45,6 @@ public class active_MR_LD_PROGRESS1 {
 		this.cc = v;
 	}
 
-	public void setdisassociate(boolean v) {
-		this.disassociate = v;
-	}
-
 	public void seterase(boolean v) {
 		this.erase = v;
 	}

@@ -32,10 +32,6 @@ public class active_MR_PD_PROGRESS1 {
 		return rbld;
 	}
 
-	public void setclear(int v) {
-		this.clear = v;
-	}
-
 	public void setCopyBack(int v) {
 		this.CopyBack = v;
 	}

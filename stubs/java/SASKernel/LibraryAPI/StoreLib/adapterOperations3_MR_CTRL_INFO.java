@@ -42,30 +42,6 @@ public class adapterOperations3_MR_CTRL_INFO {
 		return SupportSecurityonJBOD;
 	}
 
-	public void setSupportExtendedSSCSize(int v) {
-		this.SupportExtendedSSCSize = v;
-	}
-
-	public void setSupportForceFlash(int v) {
-		this.SupportForceFlash = v;
-	}
-
-	public void setSupportFWFlashDeviceStatus(int v) {
-		this.SupportFWFlashDeviceStatus = v;
-	}
-
-	public void setSupportLargeIO(int v) {
-		this.SupportLargeIO = v;
-	}
-
-	public void setsupportMaxExtLDs(int v) {
-		this.supportMaxExtLDs = v;
-	}
-
-	public void setSupportMoreThan16Phys(int v) {
-		this.SupportMoreThan16Phys = v;
-	}
-
 	public void setSupportSecurityonJBOD(int v) {
 		this.SupportSecurityonJBOD = v;
 	}

@@ -82,40 +82,8 @@ public class adapterOperationsEx_MR_CTRL_INFO {
 		return SupportSuspendResumeBGops;
 	}
 
-	public void setBlockSSDWriteCacheChange(int v) {
-		this.BlockSSDWriteCacheChange = v;
-	}
-
-	public void setDisableOnlinePFKChange(int v) {
-		this.DisableOnlinePFKChange = v;
-	}
-
-	public void setmpio(int v) {
-		this.mpio = v;
-	}
-
-	public void setRealTimeScheduler(int v) {
-		this.RealTimeScheduler = v;
-	}
-
-	public void setsupportConfigAutoBalance(int v) {
-		this.supportConfigAutoBalance = v;
-	}
-
-	public void setSupportDataLDonSSCArray(int v) {
-		this.SupportDataLDonSSCArray = v;
-	}
-
-	public void setSupportEmergencySpares(int v) {
-		this.SupportEmergencySpares = v;
-	}
-
 	public void setsupportExtEnclDrvCount(int v) {
 		this.supportExtEnclDrvCount = v;
-	}
-
-	public void setSupportMaintenanceMode(int v) {
-		this.SupportMaintenanceMode = v;
 	}
 
 	public void setSupportPI(int v) {
@@ -126,16 +94,8 @@ public class adapterOperationsEx_MR_CTRL_INFO {
 		this.SupportPointInTimeProgress = v;
 	}
 
-	public void setSupportResetNow(int v) {
-		this.SupportResetNow = v;
-	}
-
 	public void setSupportSetLinkSpeed(int v) {
 		this.SupportSetLinkSpeed = v;
-	}
-
-	public void setSupportShieldState(int v) {
-		this.SupportShieldState = v;
 	}
 
 	public void setSupportSuspendResumeBGops(int v) {

@@ -146,14 +146,6 @@ public class adapterOperations_MR_CTRL_INFO {
 		this.supportEnhForeignImport = v;
 	}
 
-	public void setSupportMoreThan8Phys(int v) {
-		this.SupportMoreThan8Phys = v;
-	}
-
-	public void setsupportMultipath(int v) {
-		this.supportMultipath = v;
-	}
-
 	public void setPFKSupported(boolean v) {
 		this.PFKSupported = v;
 	}
@@ -164,10 +156,6 @@ public class adapterOperations_MR_CTRL_INFO {
 
 	public void setSupportOCEwithNoDriveAddition(boolean v) {
 		this.SupportOCEwithNoDriveAddition = v;
-	}
-
-	public void setSupportOddEvenIn1E(boolean v) {
-		this.SupportOddEvenIn1E = v;
 	}
 
 	public void setSupportSecurity(boolean v) {

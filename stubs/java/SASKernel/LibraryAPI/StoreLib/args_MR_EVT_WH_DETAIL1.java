@@ -41,32 +41,4 @@ public class args_MR_EVT_WH_DETAIL1 {
 	public Throttle_args_MR_EVT_WH_DETAIL1 getThrottle_args_MR_EVT_WH_DETAIL1() {
 		return Throttle_args_MR_EVT_WH_DETAIL1;
 	}
-
-	public void setCtrl_Pfk_args_MR_EVT_WH_DETAIL(Ctrl_Pfk_args_MR_EVT_WH_DETAIL v) {
-		this.Ctrl_Pfk_args_MR_EVT_WH_DETAIL = v;
-	}
-
-	public void setPdArg_args_MR_EVT_WH_DETAIL1(PdArg_args_MR_EVT_WH_DETAIL1 v) {
-		this.PdArg_args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public void setSlotDriveLife_args_MR_EVT_WH_DETAIL1(SlotDriveLife_args_MR_EVT_WH_DETAIL1 v) {
-		this.SlotDriveLife_args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public void setSlotThrottle_args_MR_EVT_WH_DETAIL1(SlotThrottle_args_MR_EVT_WH_DETAIL1 v) {
-		this.SlotThrottle_args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public void setTemperature_args_MR_EVT_WH_DETAIL1(Temperature_args_MR_EVT_WH_DETAIL1 v) {
-		this.Temperature_args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public void setTempThreshold_args_MR_EVT_WH_DETAIL1(TempThreshold_args_MR_EVT_WH_DETAIL1 v) {
-		this.TempThreshold_args_MR_EVT_WH_DETAIL1 = v;
-	}
-
-	public void setThrottle_args_MR_EVT_WH_DETAIL1(Throttle_args_MR_EVT_WH_DETAIL1 v) {
-		this.Throttle_args_MR_EVT_WH_DETAIL1 = v;
-	}
 }

@@ -51,40 +51,4 @@ public class bbuScapInfo_args_MR_EVT_DETAIL {
 	public int getsCapVoltage() {
 		return sCapVoltage;
 	}
-
-	public void setOver55DegBucketCount(int v) {
-		this.Over55DegBucketCount = v;
-	}
-
-	public void setOver60DegBucketCount(int v) {
-		this.Over60DegBucketCount = v;
-	}
-
-	public void setOver65DegBucketCount(int v) {
-		this.Over65DegBucketCount = v;
-	}
-
-	public void setOver70DegBucketCount(int v) {
-		this.Over70DegBucketCount = v;
-	}
-
-	public void setOver75DegBucketCount(int v) {
-		this.Over75DegBucketCount = v;
-	}
-
-	public void setsCapCapacitance(int v) {
-		this.sCapCapacitance = v;
-	}
-
-	public void setsCapEsr(int v) {
-		this.sCapEsr = v;
-	}
-
-	public void setsCapTemperature(int v) {
-		this.sCapTemperature = v;
-	}
-
-	public void setsCapVoltage(int v) {
-		this.sCapVoltage = v;
-	}
 }

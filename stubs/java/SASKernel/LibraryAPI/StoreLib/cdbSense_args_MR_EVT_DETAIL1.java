@@ -37,26 +37,6 @@ public class cdbSense_args_MR_EVT_DETAIL1 {
 		return senseLength;
 	}
 
-	public void setcdb(byte[] v) {
-		this.cdb = v;
-	}
-
-	public void setcdbLength(char v) {
-		this.cdbLength = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
-
-	public void setsasAddress(long v) {
-		this.sasAddress = v;
-	}
-
-	public void setsense(byte[] v) {
-		this.sense = v;
-	}
-
 	public void setsenseLength(char v) {
 		this.senseLength = v;
 	}

@@ -46,36 +46,4 @@ public class cluster_MR_CTRL_INFO {
 	public int getSecurityKeyMismatch() {
 		return SecurityKeyMismatch;
 	}
-
-	public void setclusterActive(int v) {
-		this.clusterActive = v;
-	}
-
-	public void setClusterPeerMismatch(int v) {
-		this.ClusterPeerMismatch = v;
-	}
-
-	public void setCtrlPropIncompatible(int v) {
-		this.CtrlPropIncompatible = v;
-	}
-
-	public void setExclusiveLDNotSupported(int v) {
-		this.ExclusiveLDNotSupported = v;
-	}
-
-	public void setFwVersionMismatch(int v) {
-		this.FwVersionMismatch = v;
-	}
-
-	public void setHwIncompatible(int v) {
-		this.HwIncompatible = v;
-	}
-
-	public void setPremiumFeatureMismatch(int v) {
-		this.PremiumFeatureMismatch = v;
-	}
-
-	public void setSecurityKeyMismatch(int v) {
-		this.SecurityKeyMismatch = v;
-	}
 }

@@ -45,19 +45,7 @@ public class deviceInterface_MR_CTRL_INFO {
 		this.portAddr = v;
 	}
 
-	public void setSAS_12G(int v) {
-		this.SAS_12G = v;
-	}
-
-	public void setSAS_3G(int v) {
-		this.SAS_3G = v;
-	}
-
 	public void setSAS_6G(int v) {
 		this.SAS_6G = v;
-	}
-
-	public void setSATA_6G(int v) {
-		this.SATA_6G = v;
 	}
 }

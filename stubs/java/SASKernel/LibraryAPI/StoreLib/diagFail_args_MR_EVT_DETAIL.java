@@ -31,24 +31,4 @@ public class diagFail_args_MR_EVT_DETAIL {
 	public byte[] getstr() {
 		return str;
 	}
-
-	public void setbadData(int v) {
-		this.badData = v;
-	}
-
-	public void setgoodData(int v) {
-		this.goodData = v;
-	}
-
-	public void setoffset(int v) {
-		this.offset = v;
-	}
-
-	public void setpassCount(int v) {
-		this.passCount = v;
-	}
-
-	public void setstr(byte[] v) {
-		this.str = v;
-	}
 }

@@ -16,12 +16,4 @@ public class diagPass_args_MR_EVT_DETAIL {
 	public byte[] getstr() {
 		return str;
 	}
-
-	public void setpassCount(int v) {
-		this.passCount = v;
-	}
-
-	public void setstr(byte[] v) {
-		this.str = v;
-	}
 }

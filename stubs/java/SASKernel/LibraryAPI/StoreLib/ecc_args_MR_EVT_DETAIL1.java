@@ -21,16 +21,4 @@ public class ecc_args_MR_EVT_DETAIL1 {
 	public byte[] getstr() {
 		return str;
 	}
-
-	public void setecar(int v) {
-		this.ecar = v;
-	}
-
-	public void setelog(int v) {
-		this.elog = v;
-	}
-
-	public void setstr(byte[] v) {
-		this.str = v;
-	}
 }

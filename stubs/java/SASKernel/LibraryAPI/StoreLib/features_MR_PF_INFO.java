@@ -47,14 +47,6 @@ public class features_MR_PF_INFO {
 		return MaxDisks;
 	}
 
-	public void setEnableCTIO(short v) {
-		this.EnableCTIO = v;
-	}
-
-	public void setEnableMaxHaNodes(short v) {
-		this.EnableMaxHaNodes = v;
-	}
-
 	public void setEnableRaid5(short v) {
 		this.EnableRaid5 = v;
 	}
@@ -65,14 +57,6 @@ public class features_MR_PF_INFO {
 
 	public void setEnableSecurity(short v) {
 		this.EnableSecurity = v;
-	}
-
-	public void setEnableSnapshot(short v) {
-		this.EnableSnapshot = v;
-	}
-
-	public void setEnableSSC(short v) {
-		this.EnableSSC = v;
 	}
 
 	public void setMaxDisks(short v) {

@@ -25,12 +25,4 @@ public class hostInterface_MR_CTRL_INFO {
 	public void setHostType(int v) {
 		this.HostType = v;
 	}
-
-	public void setportAddr(long[] v) {
-		this.portAddr = v;
-	}
-
-	public void setportCount(char v) {
-		this.portCount = v;
-	}
 }

@@ -60,10 +60,6 @@ public class hwPresent_MR_CTRL_INFO {
 		this.bbu = v;
 	}
 
-	public void setExpander(int v) {
-		this.Expander = v;
-	}
-
 	public void setflash(int v) {
 		this.flash = v;
 	}

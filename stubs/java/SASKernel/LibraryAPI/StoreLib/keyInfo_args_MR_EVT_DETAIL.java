@@ -21,16 +21,4 @@ public class keyInfo_args_MR_EVT_DETAIL {
 	public MR_EVT_ARG_PD getpd() {
 		return pd;
 	}
-
-	public void setkeyIdLength(int v) {
-		this.keyIdLength = v;
-	}
-
-	public void setkeytype(byte v) {
-		this.keytype = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
 }

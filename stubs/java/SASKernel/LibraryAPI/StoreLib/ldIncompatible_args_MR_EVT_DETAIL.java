@@ -21,16 +21,4 @@ public class ldIncompatible_args_MR_EVT_DETAIL {
 	public String getStr() {
 		return Str;
 	}
-
-	public void setLd(MR_EVT_ARG_LD v) {
-		this.Ld = v;
-	}
-
-	public void setMode(int v) {
-		this.Mode = v;
-	}
-
-	public void setStr(String v) {
-		this.Str = v;
-	}
 }

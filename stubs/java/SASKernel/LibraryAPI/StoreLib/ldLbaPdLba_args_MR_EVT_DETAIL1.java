@@ -26,20 +26,4 @@ public class ldLbaPdLba_args_MR_EVT_DETAIL1 {
 	public long getpdLba() {
 		return pdLba;
 	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
-
-	public void setldLba(long v) {
-		this.ldLba = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
-
-	public void setpdLba(long v) {
-		this.pdLba = v;
-	}
 }

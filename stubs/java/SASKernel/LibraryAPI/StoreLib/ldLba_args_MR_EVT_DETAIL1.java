@@ -16,12 +16,4 @@ public class ldLba_args_MR_EVT_DETAIL1 {
 	public MR_EVT_ARG_LD getld() {
 		return ld;
 	}
-
-	public void setlba(long v) {
-		this.lba = v;
-	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
 }

@@ -81,19 +81,7 @@ public class ldOperations_MR_CTRL_INFO {
 		this.SupportPowerSavings = v;
 	}
 
-	public void setSupportPSMaxWithCache(int v) {
-		this.SupportPSMaxWithCache = v;
-	}
-
-	public void setSupportFastPathWB(boolean v) {
-		this.SupportFastPathWB = v;
-	}
-
 	public void setSupportSSCAssociation(boolean v) {
 		this.SupportSSCAssociation = v;
-	}
-
-	public void setSupportSSCWriteBack(boolean v) {
-		this.SupportSSCWriteBack = v;
 	}
 }

@@ -21,16 +21,4 @@ public class ldOwner_args_MR_EVT_DETAIL1 {
 	public int getprevOwner() {
 		return prevOwner;
 	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
-
-	public void setnewOwner(int v) {
-		this.newOwner = v;
-	}
-
-	public void setprevOwner(int v) {
-		this.prevOwner = v;
-	}
 }

@@ -21,16 +21,4 @@ public class ldSnapProg_args_MR_EVT_DETAIL {
 	public MR_PROGRESS getprog() {
 		return prog;
 	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
-
-	public void setpitRtc(int v) {
-		this.pitRtc = v;
-	}
-
-	public void setprog(MR_PROGRESS v) {
-		this.prog = v;
-	}
 }

@@ -16,12 +16,4 @@ public class ldStrip_args_MR_EVT_DETAIL1 {
 	public long getstrip() {
 		return strip;
 	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
-
-	public void setstrip(long v) {
-		this.strip = v;
-	}
 }

@@ -16,12 +16,4 @@ public class mappedDriveInfo_SL_DRIVE_DISTRIBUTION_EX_T {
 	public int getosDriveNumber() {
 		return osDriveNumber;
 	}
-
-	public void setdriveId(int v) {
-		this.driveId = v;
-	}
-
-	public void setosDriveNumber(int v) {
-		this.osDriveNumber = v;
-	}
 }

@@ -21,16 +21,4 @@ public class mappedDriveInfo_SL_DRIVE_DISTRIBUTION_T {
 	public int getosDriveNumber() {
 		return osDriveNumber;
 	}
-
-	public void setdriveId(int v) {
-		this.driveId = v;
-	}
-
-	public void setosDiskName(byte[] v) {
-		this.osDiskName = v;
-	}
-
-	public void setosDriveNumber(int v) {
-		this.osDriveNumber = v;
-	}
 }

@@ -27,14 +27,6 @@ public class pathInfo_MR_PD_INFO1 {
 		return sasAddr;
 	}
 
-	public void setConnectedPortNumbers(int[] v) {
-		this.ConnectedPortNumbers = v;
-	}
-
-	public void setconnectorIndex(byte[] v) {
-		this.connectorIndex = v;
-	}
-
 	public void setcount(char v) {
 		this.count = v;
 	}

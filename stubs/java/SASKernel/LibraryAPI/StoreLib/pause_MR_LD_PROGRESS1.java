@@ -45,10 +45,6 @@ public class pause_MR_LD_PROGRESS1 {
 		this.cc = v;
 	}
 
-	public void setDisassociate(boolean v) {
-		this.Disassociate = v;
-	}
-
 	public void seterase(boolean v) {
 		this.erase = v;
 	}

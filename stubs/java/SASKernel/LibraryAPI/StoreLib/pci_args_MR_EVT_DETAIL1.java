@@ -26,20 +26,4 @@ public class pci_args_MR_EVT_DETAIL1 {
 	public short getvendorId() {
 		return vendorId;
 	}
-
-	public void setdeviceId(short v) {
-		this.deviceId = v;
-	}
-
-	public void setsubDeviceId(short v) {
-		this.subDeviceId = v;
-	}
-
-	public void setsubVendorId(short v) {
-		this.subVendorId = v;
-	}
-
-	public void setvendorId(short v) {
-		this.vendorId = v;
-	}
 }

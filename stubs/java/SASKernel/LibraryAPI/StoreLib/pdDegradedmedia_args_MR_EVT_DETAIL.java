@@ -26,20 +26,4 @@ public class pdDegradedmedia_args_MR_EVT_DETAIL {
 	public short getTimePeriod() {
 		return TimePeriod;
 	}
-
-	public void setNumErrors(int v) {
-		this.NumErrors = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setPdInfo(PdInfo_pdDegradedmedia_args_MR_EVT_DETAIL v) {
-		this.PdInfo = v;
-	}
-
-	public void setTimePeriod(short v) {
-		this.TimePeriod = v;
-	}
 }

@@ -21,16 +21,4 @@ public class pdErr_args_MR_EVT_DETAIL1 {
 	public long getsasAddr() {
 		return sasAddr;
 	}
-
-	public void seterr(int v) {
-		this.err = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
-
-	public void setsasAddr(long v) {
-		this.sasAddr = v;
-	}
 }

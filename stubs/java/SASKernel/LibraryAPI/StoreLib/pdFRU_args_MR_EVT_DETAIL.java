@@ -16,12 +16,4 @@ public class pdFRU_args_MR_EVT_DETAIL {
 	public MR_EVT_ARG_PD getpd() {
 		return pd;
 	}
-
-	public void setFRU(byte[] v) {
-		this.FRU = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
 }

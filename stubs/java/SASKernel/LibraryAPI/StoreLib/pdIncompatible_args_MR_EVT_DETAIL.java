@@ -21,16 +21,4 @@ public class pdIncompatible_args_MR_EVT_DETAIL {
 	public String getStr() {
 		return Str;
 	}
-
-	public void setMode(int v) {
-		this.Mode = v;
-	}
-
-	public void setPd(MR_EVT_ARG_PD v) {
-		this.Pd = v;
-	}
-
-	public void setStr(String v) {
-		this.Str = v;
-	}
 }

@@ -21,16 +21,4 @@ public class pdLbaLba_args_MR_EVT_DETAIL1 {
 	public long getpdlba2() {
 		return pdlba2;
 	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
-
-	public void setpdlba1(long v) {
-		this.pdlba1 = v;
-	}
-
-	public void setpdlba2(long v) {
-		this.pdlba2 = v;
-	}
 }

@@ -21,16 +21,4 @@ public class pdLbaLd_args_MR_EVT_DETAIL1 {
 	public MR_EVT_ARG_PD getpd() {
 		return pd;
 	}
-
-	public void setlba(long v) {
-		this.lba = v;
-	}
-
-	public void setld(MR_EVT_ARG_LD v) {
-		this.ld = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
 }

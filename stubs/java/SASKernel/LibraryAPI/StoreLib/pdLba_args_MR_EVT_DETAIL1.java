@@ -16,12 +16,4 @@ public class pdLba_args_MR_EVT_DETAIL1 {
 	public MR_EVT_ARG_PD getpd() {
 		return pd;
 	}
-
-	public void setlba(long v) {
-		this.lba = v;
-	}
-
-	public void setpd(MR_EVT_ARG_PD v) {
-		this.pd = v;
-	}
 }

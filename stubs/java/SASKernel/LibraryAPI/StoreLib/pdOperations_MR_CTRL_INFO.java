@@ -32,14 +32,6 @@ public class pdOperations_MR_CTRL_INFO {
 		return SupportTemperature;
 	}
 
-	public void setSupportDegradedMedia(int v) {
-		this.SupportDegradedMedia = v;
-	}
-
-	public void setSupportSS3PassVerify(int v) {
-		this.SupportSS3PassVerify = v;
-	}
-
 	public void setPowerStateForConfig(boolean v) {
 		this.PowerStateForConfig = v;
 	}

@@ -104,14 +104,6 @@ public class pdsForRaidLevels_MR_CTRL_INFO {
 		this.MaxPdRAIDLevel_1E = v;
 	}
 
-	public void setMaxPdRaidLevel_1E0_RLQ0(int v) {
-		this.MaxPdRaidLevel_1E0_RLQ0 = v;
-	}
-
-	public void setMaxPdRaidLevel_1E_RLQ0(int v) {
-		this.MaxPdRaidLevel_1E_RLQ0 = v;
-	}
-
 	public void setMaxPdRAIDLevel_5(int v) {
 		this.MaxPdRAIDLevel_5 = v;
 	}
@@ -134,14 +126,6 @@ public class pdsForRaidLevels_MR_CTRL_INFO {
 
 	public void setMinPdRAIDLevel_1E(int v) {
 		this.MinPdRAIDLevel_1E = v;
-	}
-
-	public void setMinPdRaidLevel_1E0_RLQ0(int v) {
-		this.MinPdRaidLevel_1E0_RLQ0 = v;
-	}
-
-	public void setMinPdRaidLevel_1E_RLQ0(int v) {
-		this.MinPdRaidLevel_1E_RLQ0 = v;
 	}
 
 	public void setMinPdRAIDLevel_5(int v) {

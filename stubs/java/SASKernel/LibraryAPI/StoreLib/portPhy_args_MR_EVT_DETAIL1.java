@@ -16,12 +16,4 @@ public class portPhy_args_MR_EVT_DETAIL1 {
 	public int getport() {
 		return port;
 	}
-
-	public void setphy(MR_SAS_PHY_CONNECTION[] v) {
-		this.phy = v;
-	}
-
-	public void setport(int v) {
-		this.port = v;
-	}
 }

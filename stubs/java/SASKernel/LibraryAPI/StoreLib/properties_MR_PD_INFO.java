@@ -42,34 +42,6 @@ public class properties_MR_PD_INFO {
 		return EmergencySpare;
 	}
 
-	public void setIneligibleForLd(int v) {
-		this.IneligibleForLd = v;
-	}
-
-	public void setIneligibleForSSCD(int v) {
-		this.IneligibleForSSCD = v;
-	}
-
-	public void setPiEligible(int v) {
-		this.PiEligible = v;
-	}
-
-	public void setPiType(int v) {
-		this.PiType = v;
-	}
-
-	public void setUseSSEraseType(int v) {
-		this.UseSSEraseType = v;
-	}
-
-	public void setCommissionedSpare(boolean v) {
-		this.CommissionedSpare = v;
-	}
-
-	public void setEmergencySpare(boolean v) {
-		this.EmergencySpare = v;
-	}
-
 	public boolean isIneligibleForSSCD() {
 		return IneligibleForSSCD != 0;
 	}

@@ -108,18 +108,6 @@ public class raidLevels_MR_CTRL_INFO {
 		this.raidLevel_10 = v;
 	}
 
-	public void setraidLevel_1E(int v) {
-		this.raidLevel_1E = v;
-	}
-
-	public void setRaidLevel_1E0_RLQ0(int v) {
-		this.RaidLevel_1E0_RLQ0 = v;
-	}
-
-	public void setRaidLevel_1E_RLQ0(int v) {
-		this.RaidLevel_1E_RLQ0 = v;
-	}
-
 	public void setraidLevel_5(int v) {
 		this.raidLevel_5 = v;
 	}
@@ -142,21 +130,5 @@ public class raidLevels_MR_CTRL_INFO {
 
 	public void setSSCraidLevel_0_unsupported(int v) {
 		this.SSCraidLevel_0_unsupported = v;
-	}
-
-	public void setSSCraidLevel_1(int v) {
-		this.SSCraidLevel_1 = v;
-	}
-
-	public void setSSCraidLevel_1E(int v) {
-		this.SSCraidLevel_1E = v;
-	}
-
-	public void setSSCraidLevel_5(int v) {
-		this.SSCraidLevel_5 = v;
-	}
-
-	public void setSSCraidLevel_EC(int v) {
-		this.SSCraidLevel_EC = v;
 	}
 }

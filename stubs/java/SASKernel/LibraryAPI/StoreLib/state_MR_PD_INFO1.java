@@ -11,8 +11,4 @@ public class state_MR_PD_INFO1 {
 	public pdType_MR_PD_INFO getpdType_MR_PD_INFO1() {
 		return pdType_MR_PD_INFO1;
 	}
-
-	public void setpdType_MR_PD_INFO1(pdType_MR_PD_INFO v) {
-		this.pdType_MR_PD_INFO1 = v;
-	}
 }

@@ -16,12 +16,4 @@ public class time_args_MR_EVT_DETAIL1 {
 	public int getrtc() {
 		return rtc;
 	}
-
-	public void setelapsedSeconds(int v) {
-		this.elapsedSeconds = v;
-	}
-
-	public void setrtc(int v) {
-		this.rtc = v;
-	}
 }
