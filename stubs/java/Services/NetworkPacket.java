@@ -6,11 +6,6 @@ public class NetworkPacket
 {
 	private byte[] m_databuffer;
 
-	public NetworkPacket(byte[] databuffer)
-	{
-		m_databuffer = databuffer;
-	}
-
 	public byte[] getDatabuffer()
 	{
 		return m_databuffer;

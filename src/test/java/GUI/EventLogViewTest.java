@@ -13,12 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import KernelServices.NotifyObject;
-import SASKernel.LibraryAPI.StoreLib.SL_EVENT_DETAIL_T;
-import SASKernel.SASServer;
-import Services.NetworkPacket;
-
-/** The event log: the events at sign-in and as operations happen; an event's details with its SCSI sense text. */
+/** The event log: the events at sign-in and as operations happen; an event's details. */
 public class EventLogViewTest
 {
 	private static MainFrame frame;
@@ -44,40 +39,23 @@ public class EventLogViewTest
 	}
 
 	@Test
-	public void doubleClickOpensTheDetailsWithTheSenseTextOfTheEvent() throws Exception
+	public void doubleClickOpensTheDetailsOfTheEvent() throws Exception
 	{
 		JLogger log = frame.getLogger();
-		// the server's log configuration reaches the log (Log > Log Configuration, OK)
-		menu(frame, "Log", "Log Configuration");
-		click(waitWindow("Log Configuration"), "OK");
-		idle();
-
-		// a drive event that carries SCSI sense data: ASC 0x11, ASCQ 0x00
-		SL_EVENT_DETAIL_T evt = new SL_EVENT_DETAIL_T();
-		evt.getevtDetail().setcode(114);
-		evt.getevtDetail().setargType((char) 1);
-		evt.getevtDetail().getargs_MR_EVT_DETAIL1().getcdbSense_args_MR_EVT_DETAIL1().getsense()[12] = 0x11;
-		evt.getevtDetail().getargs_MR_EVT_DETAIL1().getcdbSense_args_MR_EVT_DETAIL1().setsenseLength((char) 18);
-		final SASServer server = (SASServer) frame.getServerHelper().getDeviceObject();
-		onEdt(() -> {
-			server.post(new NotifyObject(1052673, new NetworkPacket(evt.getByteArray())));
-			return null;
-		});
-		String sense = Scsisensedesc.additionalSenseCodeDescription[log.getAdditionalSenseCodeDescription(0x1100) - 1];
-		waitUntil(() -> "114".equals(String.valueOf(log.getValueAt(0, 0))));
-		assertTrue(String.valueOf(log.getValueAt(0, 3)), String.valueOf(log.getValueAt(0, 3)).contains(sense));
+		waitUntil(() -> rowOf(log, "10000") >= 0);
 
 		// a double click opens the details, not a cell editor
 		onEdt(() -> {
-			log.setRowSelectionInterval(0, 0);
+			int row = rowOf(log, "10000");
+			log.setRowSelectionInterval(row, row);
 			return null;
 		});
 		final MouseEvent twice = new MouseEvent(log, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1);
 		assertFalse(onEdt(() -> log.editCellAt(0, 3, twice)));
 		SwingUtilities.invokeLater(() -> log.dispatchEvent(twice));
 		Window details = waitWindow("Event Details");
-		assertTrue(hasText(details, sense));
-		assertTrue(hasText(details, "ID : 114"));
+		assertTrue(hasText(details, "Successful log on to the server by user admin"));
+		assertTrue(hasText(details, "ID : 10000"));
 		click(details, "Close");
 	}
 

@@ -7,16 +7,15 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import GUIHelper.AdapterHelper;
-import SASKernel.LibraryAPI.StoreLib.MR_PF_LIST;
-import SASKernel.SASAdapter.SASAdapter;
 
 /** The premium-features dialog lists the factory features only, and a typed key and a key read from an XML file are refused. */
 public class PremiumFeatureActivationTest
@@ -33,10 +32,7 @@ public class PremiumFeatureActivationTest
 	public void typedAndFileKeysAreRefusedAndOnlyFactoryFeaturesStay() throws Exception
 	{
 		MainFrame frame = signIn("admin", "admin", false);
-		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
-		SASAdapter sas = (SASAdapter) adapter.getDeviceObject();
-		int factory = sas.getPremiumFeatures().getActiveFeatures().getFeatureBitmap();
-
+		select(frame.getPhysicalTree(), "Controller 0");
 		menu(frame, "Operations", "Controller", "Activate Premium Feature");
 		Window dialog = waitWindow("Manage RAID Advanced Software Options");
 		JTable table = waitFor(dialog, JTable.class, t -> t.getRowCount() > 0);
@@ -44,6 +40,7 @@ public class PremiumFeatureActivationTest
 		{
 			assertTrue(String.valueOf(table.getValueAt(row, 2)).contains("Factory installed"));
 		}
+		List<String> factory = rows(table);
 
 		click(dialog, "Activate");
 		Window wizard = waitWindow("Choose Method");
@@ -62,11 +59,32 @@ public class PremiumFeatureActivationTest
 		refusal = waitWindow("Invalid Activation Key");
 		click(refusal, "OK");
 
-		MR_PF_LIST features = sas.getPremiumFeatures();
-		assertEquals(factory, features.getActiveFeatures().getFeatureBitmap());
-		assertEquals(0, features.getUpgradeFeatures().getFeatureBitmap());
-		assertEquals(0, features.getTrialFeatures().getFeatureBitmap());
 		assertTrue("the wizard stays on the key page", wizard.isShowing() && hasText(wizard, "Activation Key"));
+
+		// closed, the wizard leaves the dialog listing the same factory features, and no trial to deactivate
+		click(wizard, "Cancel");
+		click(waitWindow("Are you sure you want to close"), "Yes");
+		waitUntil(() -> !wizard.isShowing());
+		idle();
+		assertEquals(factory, onEdt(() -> rows(table)));
+		assertFalse(onEdt(() -> find(dialog, AbstractButton.class, b -> plain(b.getText()).startsWith("Deactivate Trial")).isEnabled()));
+		click(dialog, "Close");
+	}
+
+	/** The text of each row of the table. */
+	private static List<String> rows(JTable table)
+	{
+		List<String> rows = new ArrayList<String>();
+		for (int row = 0; row < table.getRowCount(); row++)
+		{
+			String text = "";
+			for (int col = 0; col < table.getColumnCount(); col++)
+			{
+				text += table.getValueAt(row, col) + "|";
+			}
+			rows.add(text);
+		}
+		return rows;
 	}
 
 	/** Puts the text in the n-th text field and lets the page see a key released, as typing does. */

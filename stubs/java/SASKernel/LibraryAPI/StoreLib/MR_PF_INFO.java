@@ -26,10 +26,6 @@ public class MR_PF_INFO {
 		return ((featureBitmap >> bit) & 1) != 0;
 	}
 
-	public int getFeatureBitmap() {
-		return featureBitmap;
-	}
-
 	public void setFeatureBitmap(int v) {
 		this.featureBitmap = v;
 	}

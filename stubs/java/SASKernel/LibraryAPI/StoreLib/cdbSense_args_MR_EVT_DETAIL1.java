@@ -36,8 +36,4 @@ public class cdbSense_args_MR_EVT_DETAIL1 {
 	public char getsenseLength() {
 		return senseLength;
 	}
-
-	public void setsenseLength(char v) {
-		this.senseLength = v;
-	}
 }
