@@ -24,7 +24,6 @@ public class PitDetailPanel extends JPanel
 	private static final long serialVersionUID = 1L;
 
 	private LogicalDriveHelper m_ldHelper = null;
-	private int m_pitIndex = -1;
 
 	private JLabel m_pitValue = new JLabel();
 	private JLabel m_baseValue = new JLabel();
@@ -66,7 +65,6 @@ public class PitDetailPanel extends JPanel
 	 */
 	public void showPit(int pitIndex)
 	{
-		m_pitIndex = pitIndex;
 		SASLogicalDrive ld = (SASLogicalDrive) m_ldHelper.getDeviceObject();
 		SASLogicalDrive.SnapshotInformation info = ld.getSnapshotInformation();
 
@@ -87,11 +85,6 @@ public class PitDetailPanel extends JPanel
 		m_stateValue.setText(info.getState() == 0
 				? Resource.getString("SNAPSHOT_STATE_OPERATIONAL", "Operational")
 				: Resource.getString("SNAPSHOT_STATE_NONOPERATIONAL", "Non Operational"));
-	}
-
-	public int getPitIndex()
-	{
-		return m_pitIndex;
 	}
 
 	/**

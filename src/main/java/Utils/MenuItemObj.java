@@ -53,10 +53,6 @@ public class MenuItemObj {
         return Integer.parseInt(m_paramKey.trim());
     }
 
-    public String getSLCmd() {
-        return m_slCmd;
-    }
-
     public void setSLCmd(String slCmd) {
         m_slCmd = slCmd;
     }
