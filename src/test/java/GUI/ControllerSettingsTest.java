@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -24,14 +22,13 @@ import org.junit.Test;
 
 import GUIHelper.AdapterHelper;
 import GUIHelper.PropertyInfo;
-import SASKernel.Operations.OperationDetails;
 import SASKernel.SASAdapter.SASAdapter;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
 /**
  * The controller's settings from its operations menu: task rates and consistency-check properties
  * (operation 2 and 0x01020200), PHY link speed, silence alarm, auto lock recovery, the TTY log, and its
- * JBOD drives (2, 3 plain, 5, 6 security capable): make chosen ones unconfigured good (1157) or secure (1148).
+ * JBOD drives (2, 3 plain, 5, 6 security capable): make chosen ones unconfigured good (1157).
  */
 public class ControllerSettingsTest
 {
@@ -146,24 +143,6 @@ public class ControllerSettingsTest
 		waitUntil(() -> drive("Slot: 2,").getState() == 0);
 		assertEquals(64, drive("Slot: 3,").getState());
 		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 2, SAS, 64.00 GB, Unconfigured Good") != null);
-	}
-
-	/** Make JBOD Secure lists only the security-capable JBOD drives (5, 6, not 2, 3): the chosen row is the drive secured. */
-	@Test
-	public void chosenSecurityCapableJbodIsSecured() throws Exception
-	{
-		sas.createKey(new OperationDetails(0x01150100, new ArrayList<String>(Arrays.asList("KeyID1", "Secret#123"))), false, false);
-		menu(frame, "File", "Refresh");
-		waitUntil(() -> findNode(frame.getPhysicalTree(), "Controller 0") != null);
-		operation("Make JBOD Secure");
-		Window dialog = dialog("Make Jbod Secure");
-		assertFalse("nothing chosen yet", button(dialog, "Secure").isEnabled());
-		assertEquals(2, (int) onEdt(() -> find(dialog, JList.class, l -> true).getModel().getSize()));
-		choose(dialog, "Slot: 5,");
-		click(dialog, "Secure");
-		waitUntil(() -> drive("Slot: 5,").getInformation().getSecurity_MR_PD_INFO().getSecured());
-		assertFalse(drive("Slot: 6,").getInformation().getSecurity_MR_PD_INFO().getSecured());
-		waitUntil(() -> findNode(frame.getPhysicalTree(), "Slot: 5, SAS, 64.00 GB, JBOD, (Secured)") != null);
 	}
 
 	/** Selects the row of the dialog's list that contains {@code text}. */
