@@ -50,6 +50,8 @@ import Utils.CustomMsgBox;
 import Utils.CustomTabbedPane;
 import Utils.Resource;
 
+import Wizard.ConfigWizard.BaseConfigWizardDialog;
+
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -264,7 +266,7 @@ public class AdapterDetailPanel extends DetailPanel {
                             }
                             item.addActionListener(new ActionListener() {
                                 public void actionPerformed(ActionEvent e) {
-                                    Wizard.ConfigWizard.BaseConfigWizardDialog.launch(adapter);
+                                    BaseConfigWizardDialog.launch(adapter);
                                 }
                             });
                             parent.add(item);

@@ -1,5 +1,6 @@
 package GUI;
 
+import GUI.venus.configuration.reconfiguration.ModifyDriveGroupActionListener;
 import GUI.venus.configuration.reconfiguration.VirtualDriveExpandOperation;
 import GUI.venus.wizard.WizardController;
 import GUI.venus.wizard.WizardNavigationException;
@@ -331,7 +332,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 				}
 				break ;
 			case 1143:
-				GUI.venus.configuration.reconfiguration.ModifyDriveGroupActionListener.addMenuItem(setMenu, logi, viewOnly);
+				ModifyDriveGroupActionListener.addMenuItem(setMenu, logi, viewOnly);
 				// Expand is never offered on adapter types 3 and 4.
 				if (((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getAdapterType() == 3 ||
 							((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getAdapterType() == 4) {

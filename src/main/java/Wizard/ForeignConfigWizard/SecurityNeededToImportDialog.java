@@ -62,7 +62,7 @@ public class SecurityNeededToImportDialog
 
       m_panel.add(new JLabel(m_message), constraints);
 
-      JList pdList = new JList<>(m_lockedDrives);
+      JList pdList = new JList<PhysicalDriveHelper>(m_lockedDrives);
       pdList.setCellRenderer(new PhysicalDriveRenderer());
       pdList.setVisibleRowCount(5);
       pdList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

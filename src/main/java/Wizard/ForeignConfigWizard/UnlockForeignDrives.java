@@ -121,7 +121,7 @@ public class UnlockForeignDrives
          "the drives. Drives whose key you leave empty stay locked and cannot be imported.</html>")),
          constraints);
 
-      JList pdList = new JList<>(m_lockedDrives);
+      JList pdList = new JList<PhysicalDriveHelper>(m_lockedDrives);
       pdList.setCellRenderer(new PhysicalDriveRenderer());
       pdList.setVisibleRowCount(5);
       pdList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
