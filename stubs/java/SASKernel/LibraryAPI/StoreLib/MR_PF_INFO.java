@@ -22,16 +22,8 @@ public class MR_PF_INFO {
 		this.Features = v;
 	}
 
-	public void setPfAction(short v) {
-		this.PfAction = v;
-	}
-
 	public boolean getFeatureStatus(short bit) {
 		return ((featureBitmap >> bit) & 1) != 0;
-	}
-
-	public int getFeatureBitmap() {
-		return featureBitmap;
 	}
 
 	public void setFeatureBitmap(int v) {
