@@ -3226,7 +3226,7 @@ public class StandInController
 		String keyId = String.valueOf(list.get(0)), key = list.get(1) == null ? null : String.valueOf(list.get(1));
 		boolean handOver = isLockKeyAssigned();
 		boolean ekm = m_ctrlInfo.getadapterOperations_MR_CTRL_INFO().isSupportEKM() && (key == null || handOver);
-		if (keyId.trim().length() == 0 || (handOver ? !ekm || isEKM() || !key.equals(m_securityKey) : !ekm && !validKey(key)))
+		if (keyId.trim().length() == 0 || (handOver ? !ekm || isEKM() || !m_securityKey.equals(key) : !ekm && !validKey(key)))
 			throw refuse(ERR_INVALID_PARAM);
 		m_keyId = keyId;
 		m_securityKey = key != null ? key : "EKM-" + Long.toHexString(new Random().nextLong());
