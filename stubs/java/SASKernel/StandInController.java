@@ -1151,6 +1151,15 @@ public class StandInController
 		queue(m_adapter, new NotifyObject(notifyCode, cause));
 	}
 
+	/**
+	 * Notifies a configuration change ahead of the notifications queued since {@code first} (the events of
+	 * that change), so that the program has read the new configuration when they come.
+	 */
+	private void notifyConfigChangedBefore(int first, MR_EVT_DETAIL cause)
+	{
+		m_pending.add(first, new Object[] {m_adapter, new NotifyObject(NOTIFY_CONFIG_CHANGED, cause)});
+	}
+
 	private void queue(KernelObject target, NotifyObject n)
 	{
 		m_pending.add(new Object[] {target, n});
@@ -2267,8 +2276,7 @@ public class StandInController
 			record(EVT_PINNED_CACHE_DISCARDED, 1, LOC_CTRL, "Preserved cache of " + ldName(ld) + " discarded", null, null, null,
 					false);
 		m_ctrlInfo.setCacheIsPinned(m_pinnedLds.isEmpty() ? 0 : 1);
-		// the configuration change goes ahead of its events, so that the program has read the new configuration when they come
-		m_pending.add(first, new Object[] {m_adapter, new NotifyObject(NOTIFY_CONFIG_CHANGED, m_events.get(m_events.size() - 1))});
+		notifyConfigChangedBefore(first, m_events.get(m_events.size() - 1));
 	}
 
 	private void removeArray(Arr a)
@@ -2324,8 +2332,7 @@ public class StandInController
 		for (MR_SPARE s : new ArrayList<MR_SPARE>(m_spares))
 			removeSpare(pdById(s.getref().getdeviceId()));
 		MR_EVT_DETAIL e = record(EVT_CONFIG_CLEARED, 0, LOC_CONFIG, "Configuration cleared", null, null, null, false);
-		// as in deleteLd: the configuration change goes ahead of its events
-		m_pending.add(first, new Object[] {m_adapter, new NotifyObject(NOTIFY_CONFIG_CHANGED, e)});
+		notifyConfigChangedBefore(first, e);
 	}
 
 	/** Forced clear: discards the pinned cache too. */
