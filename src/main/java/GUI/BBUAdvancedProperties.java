@@ -997,6 +997,7 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 				}// end if
 
+				m_bbu.deleteObserver(BBUAdvancedProperties.this);
 				dispose();
 
 			}// end action performed

@@ -619,6 +619,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
     		public void actionPerformed (ActionEvent evt) {
     			if (m_apply.isEnabled())
     				performOperations();
+    			 m_bbu.deleteObserver(BBUPropDialog.this);
     			 dispose();
     		}
 	    });	    	    	    
@@ -634,8 +635,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	}
 	
 	/**
-	 * The observer is removed only when the user confirms. OK calls dispose() without removing it,
-	 * so the dialog stays registered after OK.
+	 * A confirmed close removes the observer before dispose(), as OK does.
 	 */
 	private void windowClosingOption() 
 	{

@@ -77,6 +77,18 @@ public class BatteryAndEnclosureTest
 		answer("disable the automatic learn cycle", "Yes");
 		waitUntil(() -> kernelProperties().getautoLearnMode() == 1 && logged(151));
 		click(d.getContentPane(), "Cancel");
+		answer("close the wizard", "Yes");
+	}
+
+	@Test
+	public void refreshAfterLearnCyclePropertiesClosedWithOkRebuildsThePanel() throws Exception
+	{
+		select(frame.getPhysicalTree(), "BBU");
+		menu(frame, "Operations", "BBU", "Set Learn Cycle Properties");
+		answer("Set Learn Cycle Properties", "OK");
+		PropertyViewPanel before = onEdt(() -> find(frame.getCurrentPanel(), PropertyViewPanel.class, p -> true));
+		menu(frame, "Operations", "BBU", "Refresh");
+		waitUntil(() -> find(frame.getCurrentPanel(), PropertyViewPanel.class, p -> true) != before);
 	}
 
 	@Test
