@@ -560,7 +560,7 @@ public class AdapterDetailPanel extends DetailPanel {
             // The list is rebuilt on each call and kept in a field, because the dialog opened
             // later reads it.
             m_sourceldHelpers = new ArrayList<>();
-            for (byte i = 0; i < ld.length; i++) {
+            for (int i = 0; i < ld.length; i++) {
                 // A logical drive is a snapshot source when snapshots are enabled on it and its
                 // state byte is not zero.
                 if ((((SASLogicalDrive) ld[i].getDeviceObject()).getInformation().getldConfig().getparams().getSnapshotEnabled() == 1)
@@ -599,7 +599,7 @@ public class AdapterDetailPanel extends DetailPanel {
         case 1155: // Manage snapshot schedules
             ld = adapter.getLogicalDrives();
             ArrayList tempSourceldHelpers = new ArrayList();
-            for (byte i = 0; i < ld.length; i++) {
+            for (int i = 0; i < ld.length; i++) {
                 if ((((SASLogicalDrive) ld[i].getDeviceObject()).getInformation().getldConfig().getparams().getSnapshotEnabled() == 1)
                         && (((SASLogicalDrive) ld[i].getDeviceObject()).getInformation().getldConfig().getparams().getstate() != '\0')) {
                     tempSourceldHelpers.add(ld[i]);
