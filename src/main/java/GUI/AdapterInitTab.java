@@ -176,7 +176,10 @@ class AdapterInitTab extends JPanel implements Observer
                             if(isMatchFound == true)
                             {
                                 if(!CustomMsgBox.confirm(Resource.getString("MSG_LDINIT_REFRSH_VD", "VD list is not updated! Do you want to update?" )))
+                                {
+                                    startObserving();
                                     return;
+                                }
                                 else
                                 {
                                     refresh();
@@ -193,7 +196,10 @@ class AdapterInitTab extends JPanel implements Observer
                 {
                     if (!CustomMsgBox.confirmWithCheck(Resource.getString("MSG_LDGPINIT_DATA_LOST", "<html>Initialization operation will be started on the selected Virtual Disk(s) <br>"+
                             "This operation results in data loss and may take some time to complete.<br> When operation is in progress, you will not be able to perform any other task.<br> <br>Are you sure you want to proceed?</HTML>")))
+                    {
+                        startObserving();
                         return;
+                    }
                 }
 				ArrayList os_drives = new ArrayList();
                 for(int i=0;i<allCheckBoxes.length;i++)
@@ -377,6 +383,8 @@ class AdapterInitTab extends JPanel implements Observer
         MR_EVT_DETAIL mr_evt_detail = (MR_EVT_DETAIL)((NotifyObject)arg).getNotifyObject();
         if(mr_evt_detail != null)
            System.out.println("GroupInit Received AEN : " + new String(mr_evt_detail.getdescription()).trim());
+        if(mr_evt_detail == null)
+            return;
         // Events with the listed codes are ignored. Any other event rebuilds the list. The checked
         // IDs are saved before refresh() discards the checkboxes and are cleared after refresh()
         // has restored them.
@@ -400,6 +408,13 @@ class AdapterInitTab extends JPanel implements Observer
         for(int i=0;i<m_adapterHelper.getLogicalDrives().length;i++)   
         {    
           m_adapterHelper.getLogicalDrives()[i].deleteObserver(this);
+        }
+    }
+    private void startObserving()
+    {
+        for(int i=0;i<m_adapterHelper.getLogicalDrives().length;i++)
+        {
+          m_adapterHelper.getLogicalDrives()[i].addObserver(this);
         }
     }
 
@@ -496,6 +511,8 @@ class AdapterInitTab extends JPanel implements Observer
 					 // array length. Null slots are never counted.
 					 if(numSelectedDrives==allCheckBoxes.length)
 					     m_selectAll.setEnabled(false);
+					 setSelectedLdList();
+					 allowFullFGInit();
 				}
 				else
 				{
