@@ -1272,13 +1272,13 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 						totalTime = (noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin);
 					} else {
-						totalTime = noofHoursToSet + secOftheCurrentMin;
+						totalTime = noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin;
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
-						totalTime = (noofHoursToSet + sectoCompleteCurrentMin);
+						totalTime = (noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin);
 					} else {
 						// At exactly hh:00:00 nothing remains of the current hour, so the plain
 						// hour difference is used.
@@ -1323,16 +1323,16 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 								+ sectoCompleteCurrentMin
 								+ secOftheCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + secOftheCurrentMin + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
 						totalTime = (howMuchlefttoMid
-								+ sectoCompleteCurrentMin + selectedHourInSec);
+								+ sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				}// if in currentsec
@@ -1883,9 +1883,11 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			// Getting the BBU Properties if there is a change in the
 			// Delay Next Learn Cycle
 			m_bbuProp = m_bbu.getBBUInfo().getProperties();
-			// nextLearnRefresh uses the learn-cycle controls, so this only works when the settings
-			// panel was built.
-			nextLearnRefresh();
+			// nextLearnRefresh uses the learn-cycle controls, so it is skipped when the settings
+			// panel was not built.
+			if (opModeCombo != null) {
+				nextLearnRefresh();
+			}
 			break;
 
 		}
