@@ -157,11 +157,11 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 					.getDesignInfo();
 
 		} catch (VKInvalidOperationException soie) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		} catch (VKOperationFailedException sofe) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		} catch (VKNotRespondingException soce) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		}
 
 		mainPanel = new JPanel();

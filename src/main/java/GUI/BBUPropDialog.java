@@ -109,6 +109,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 			bbuDesignInfo_ =  ((SASBatteryBackUp)m_bbu.getDeviceObject()).getDesignInfo();
 		} catch (VKInvalidOperationException | VKOperationFailedException
 				| VKNotRespondingException e1) {
+			bbuDesignInfo_ = BBUInfo.getDesignInfo();
 		}
 		byte currentAutoLearnMode = 0;
 		mainPanel = new JPanel();
@@ -766,12 +767,12 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 						if(presentMin > 0)
 						 noofseconds = noofseconds+secondsFrCurFullHr+timeToFullMin;
 						 else							 
-						 noofseconds = noofseconds+timeToFullMin;
+						 noofseconds = noofseconds+secondsFrCurFullHr+timeToFullMin;
 					 }
 					 else
 					 {
 						 if(presentMin > 0)
-							 noofseconds = noofseconds+secondsFrCurFullHr;
+							 noofseconds = noofseconds+secondsFrCurFullHr+timeToFullMin;
 						 else
 							 noofseconds = (secondsToSelHr-presentHourInSecs);
 					 }				 
@@ -806,14 +807,14 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 						if(presentMin > 0)
 							 noofseconds = noofseconds+noofSecondsbetweenDays+secondsFrCurFullHr+timeToFullMin+secondsToSelHr;
 						else							 
-						     noofseconds = noofseconds+noofSecondsbetweenDays+timeToFullMin+secondsToSelHr;							 
+						     noofseconds = noofseconds+noofSecondsbetweenDays+secondsFrCurFullHr+timeToFullMin+secondsToSelHr;
 					}
 					else
 					{
 						if(presentMin > 0)
-							 noofseconds = noofseconds+noofSecondsbetweenDays+secondsFrCurFullHr+secondsToSelHr;
+							 noofseconds = noofseconds+noofSecondsbetweenDays+secondsFrCurFullHr+timeToFullMin+secondsToSelHr;
 						 else							 
-						     noofseconds = noofseconds+noofSecondsbetweenDays+secondsToSelHr;							 
+						     noofseconds = noofseconds+noofSecondsbetweenDays+secondsFrCurFullHr+timeToFullMin+secondsToSelHr;
 					}				 
 				 }
 				System.out.println("dayCount:"+noodaysFrmpresentDay);
@@ -948,11 +949,13 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 
 	/**
 	 * This rebuilds the mode selection and the next-learn label from the latest BBU properties
-	 * after a relevant controller event. It assumes the constructor built the full control layout,
-	 * not the transparent-learn layout.
+	 * after a relevant controller event. It does nothing when the constructor built the
+	 * transparent-learn layout, which has no controls to refresh.
 	 */
 	private void nextLearnRefresh()
 	{
+		if (opModeCombo == null)
+			return;
 		BBUInfo = m_bbu.getBBUInfo();
 		iAutoLearnMode = (int)(BBUInfo.getProperties()).getautoLearnMode();
 		MR_BBU_DESIGN_INFO bbuDesignInfo_ = BBUInfo.getDesignInfo();
