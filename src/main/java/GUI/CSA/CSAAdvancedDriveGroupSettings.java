@@ -166,7 +166,7 @@ public class CSAAdvancedDriveGroupSettings
 			public void itemStateChanged(ItemEvent e)
 			{
 				// Index -1 means the model has no selection, so there is no level to apply.
-				if (m_objRaidLevelCombobox.getSelectedIndex() != -1)
+				if (e.getStateChange() == ItemEvent.SELECTED && m_objRaidLevelCombobox.getSelectedIndex() != -1)
 				{
 					/* Reset the PD table when the RAID level changes */
 					m_objPDTableToTreePanel.reset();
@@ -184,6 +184,8 @@ public class CSAAdvancedDriveGroupSettings
 						if (node.getUserObject() instanceof Span && node.getChildCount() == 0)
 						{
 							((DefaultTreeModel) m_objDGTreePanel.getDriveGroupsTree().getModel()).removeNodeFromParent(node);
+							objDriveGroup.setDriveGroupId(m_objDGTreePanel.getFWDGCount() + m_objDGTreePanel.getExistingDgCount());
+							objDriveGroup.setisSpan(false);
 						}
 					}
 					// Choosing the placeholder turns off Add and opens a new group, but only after

@@ -170,7 +170,7 @@ public class SSCAdvancedDriveGroupSettings {
         m_raidLevelCombobox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent event) {
                 // Index -1 means nothing is selected; that state is ignored.
-                if(m_raidLevelCombobox.getSelectedIndex()!= -1){
+                if(m_raidLevelCombobox.getSelectedIndex()!= -1 && event.getStateChange() == ItemEvent.SELECTED){
                 	// Any RAID change clears the drive picks made in the table so far.
                 	m_pdTableToTreePanel.reset();                
                 	// Model items are Byte values; the RAID_LEVEL_SELECT item is -1, so this may
