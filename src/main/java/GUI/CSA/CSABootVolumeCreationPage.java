@@ -135,10 +135,14 @@ public class CSABootVolumeCreationPage extends DefaultWizardPage implements Help
 		 * Sort the PD list by size.
 		 */
 		Collections.sort(pdHelperList, new PhysicalDriveSizeComparator());
-		SASPhysicalDrive firstDrive = (SASPhysicalDrive) ((PhysicalDriveHelper) pdHelperList.get(0)).getDeviceObject();
-		// For example, 4 drives of 1000 blocks give 4000, a configurable size of 2000 and a shown
-		// limit of 1000.
-		long maxSize = firstDrive.getcoercedSize() * pdHelperList.size();
+		long maxSize = 0;
+		if (!pdHelperList.isEmpty())
+		{
+			SASPhysicalDrive firstDrive = (SASPhysicalDrive) ((PhysicalDriveHelper) pdHelperList.get(0)).getDeviceObject();
+			// For example, 4 drives of 1000 blocks give 4000, a configurable size of 2000 and a shown
+			// limit of 1000.
+			maxSize = firstDrive.getcoercedSize() * pdHelperList.size();
+		}
 		/* Half Size */
 		m_bootVolumeCreationPanel.iConfigurableSize = maxSize / 2;
 		double dMaxSize = m_bootVolumeCreationPanel.iConfigurableSize / 2;
