@@ -74,6 +74,8 @@ public class IRPremiumFeaturesPanel extends JPanel
 
 		    for(int i=0; i<aFeatureList.size(); i++)
 		    {
+		    	gbc.gridx=0;
+		    	gbc.gridy=i;
 		    	JLabel featureName = new JLabel();
 		    	featureName.setText(((PremiumFeature)aFeatureList.get(i)).getFeatureName());
 		    	// The feature name and its status label share a row, with the status in the next
