@@ -347,6 +347,7 @@ public class PropertiesPanel extends JPanel implements Observer
 		// updatePanel(), so the per-label refreshes below are not needed here.
 		if(isWarhawk)
 		{
+		    if(evtLog != null)
 		    switch (evtLog.getcode())
 	        { 
 	        // These two codes store 100 or 90 as the life curve status, which are the only values
