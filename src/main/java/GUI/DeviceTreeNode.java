@@ -392,7 +392,7 @@ public class DeviceTreeNode implements Observer {
         }
       }
 
-      BigInteger hexint = new BigInteger(clusterIDStr, 16);
+      BigInteger hexint = new BigInteger(clusterIDStr.length() == 0 ? "0" : clusterIDStr, 16);
       BigInteger ZERO = new BigInteger("0");
       // Adapters go directly under the server unless exclusive logical drives are flagged
       // unsupported and the cluster id is non-zero. In that case they are grouped under the first
@@ -947,7 +947,7 @@ public class DeviceTreeNode implements Observer {
         AdapterHelper adapterHelpers[] = ((ServerObjectHelper) objectMgr).getAdapterHelpers();
         boolean isSSHA = server.getInformation().isSshaSupported();
         String strClusterId = "00000000000000000000000000000000";
-        if (adapterHelpers != null) {
+        if (adapterHelpers != null && adapterHelpers.length > 0) {
           // Only the first adapter's cluster id is consulted.
           strClusterId = adapterHelpers[0].getStrClusterId();
         }
