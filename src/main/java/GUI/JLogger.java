@@ -1691,7 +1691,7 @@ public class JLogger extends JTable implements Observer
 
                 case ')': {
                     System.out.println("INSIDE case MR_EVT_ARGS.MR_EVT_ARGS_LD_LD:");
-                    params = new Object[3];
+                    params = new Object[4];
                     params[0] = Integer.toString(devId);
                     String id = Integer.toString(eventId);
                     params[1] = eventDetail.getevtDetail().getargs_MR_EVT_DETAIL1().getldSnapProg_args_MR_EVT_DETAIL().getld().gettargetId();
