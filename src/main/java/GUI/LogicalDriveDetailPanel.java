@@ -222,7 +222,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 	/**
 	 * Adds at most one menu item for the given operation opcode, gated on view-only mode, platform
 	 * and drive state. The allowed-operations lookup may fail and leave allowed_ld null. Cases
-	 * that read allowed_ld would then throw, unless an earlier condition short-circuits first.
+	 * that read allowed_ld then add no item.
 	 */
 	public void populateOperationMenu(JMenu setMenu, OperationDetails operation) {
         SASLogicalDriveOperationsAllowed allowed_ld = null;
@@ -241,7 +241,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 		}
 		switch(operation.getOpcode()){
 			case 1134:
-					if(!viewOnly && isWindowsServer && allowed_ld.isEnableSnapshot()) {
+					if(!viewOnly && isWindowsServer && allowed_ld != null && allowed_ld.isEnableSnapshot()) {
                         String[] mnemonicClear = Resource.getResourceMnemonic(Resource.getString("LDRIVE_OPERATION_ENABLE_SNAPSHOT","E(n)able MegaRAID Recovery"));
 						JMenuItem menuItem = new JMenuItem(mnemonicClear[0]);
 						if(mnemonicClear.length == 2)
@@ -252,7 +252,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 					}
 				break;
 			case 1135:
-					if(!viewOnly && isWindowsServer && allowed_ld.isDisableSnapshot()) {
+					if(!viewOnly && isWindowsServer && allowed_ld != null && allowed_ld.isDisableSnapshot()) {
                         String[] mnemonicRemove = Resource.getResourceMnemonic(Resource.getString("LDRIVE_OPERATION_DISABLE_SNAPSHOT","Di(s)able MegaRAID Recovery"));
 						JMenuItem menuItem = new JMenuItem(mnemonicRemove[0]);
 						if(mnemonicRemove.length == 2)
@@ -390,7 +390,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 				// erase. A cache drive that supports standard erase gets "Clear Cache"; otherwise
 				// a non-encrypted drive gets the plain erase dialog.
 				if(logi.getLdParameters().getstate() != 0
-					&& allowed_ld.canStartSecureEraseNonSED())
+					&& allowed_ld != null && allowed_ld.canStartSecureEraseNonSED())
 				{
 					if( logi.isStandardEraseSupported() && logi.isCSACacheCade())
 					{
@@ -701,7 +701,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 				break ;
 			case 1182:		//Hide VD
 				if(	((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getInformation().getldOperations_MR_CTRL_INFO().getSupportHide() == 1 &&
-					allowed_ld.canHideLD())	{
+					allowed_ld != null && allowed_ld.canHideLD())	{
                     String[] mnemonicHide = Resource.getResourceMnemonic(Resource.getString("MENU_HIDE_LD", "(H)ide"));
 					JMenuItem menuItem = new JMenuItem(mnemonicHide[0]);
 					if(mnemonicHide.length == 2)
@@ -791,7 +791,7 @@ public class LogicalDriveDetailPanel extends DetailPanel{
 				break;
 			case 1183:	//Unhide VD
 				if(	((SASAdapter)((SASLogicalDrive)(logi.getDeviceObject())).parent()).getInformation().getldOperations_MR_CTRL_INFO().getSupportHide() == 1 &&
-					allowed_ld.canUnhideLD()) {
+					allowed_ld != null && allowed_ld.canUnhideLD()) {
                     String[] mnemonicUnHide = Resource.getResourceMnemonic(Resource.getString("MENU_UN_HIDE_LD", "(U)n Hide"));
 					JMenuItem menuItem = new JMenuItem(mnemonicUnHide[0]);
 					if(mnemonicUnHide.length == 2)
