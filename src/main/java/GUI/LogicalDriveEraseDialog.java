@@ -5,6 +5,7 @@ import GUIHelper.LogicalDriveHelper;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASLogical.SASLogicalDrive;
 
+import KernelExceptions.VKOperationFailedException;
 import Utils.CustomMsgBox;
 import Utils.GUIUtils;
 import Utils.Resource;
@@ -293,9 +294,12 @@ public class LogicalDriveEraseDialog extends VivaldiBaseDialog {
 					// Whether the virtual drive is deleted once the erase completes.
 					od.setParameter(m_deleteVDMode);
 					try {
-						// A failure is only printed to the stack trace. The user gets no error
-						// message, and the dialog is already disposed.
+						// A refusal is shown to the user in its own message box, because the
+						// dialog is already disposed.
 						ld.fireOperation(od);
+					} catch (VKOperationFailedException e1) {
+						CustomMsgBox.errorMsg(e1);
+						e1.printStackTrace();
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}

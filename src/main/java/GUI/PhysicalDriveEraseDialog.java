@@ -5,6 +5,7 @@ import GUIHelper.PhysicalDriveHelper;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
+import KernelExceptions.VKOperationFailedException;
 import Utils.CustomMsgBox;
 import Utils.GUIUtils;
 import Utils.Resource;
@@ -233,9 +234,11 @@ public class PhysicalDriveEraseDialog extends VivaldiBaseDialog
 
                	// Fire the operation
                	try {
-               		// Any failure when starting the operation is only printed, and nothing is
-               		// shown to the user.
+               		// A refusal is shown to the user in its own message box.
                		sasPhysicalDrive.fireOperation(opDet);
+               	} catch (VKOperationFailedException e) {
+               		CustomMsgBox.errorMsg(e);
+               		e.printStackTrace();
                	} catch (Exception e) {
                		e.printStackTrace();
                	}

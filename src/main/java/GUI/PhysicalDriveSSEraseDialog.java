@@ -5,6 +5,7 @@ import GUIHelper.PhysicalDriveHelper;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
+import KernelExceptions.VKOperationFailedException;
 import Utils.CustomMsgBox;
 import Utils.GUIUtils;
 import Utils.Resource;
@@ -186,8 +187,11 @@ public class PhysicalDriveSSEraseDialog extends VivaldiBaseDialog
 
                	// Fire the operation
                	try {
-               		// A failure is only printed, and the user is not told.
+               		// A refusal is shown to the user in its own message box.
                		sasPhysicalDrive.fireOperation(opDet);
+               	} catch (VKOperationFailedException e) {
+               		CustomMsgBox.errorMsg(e);
+               		e.printStackTrace();
                	} catch (Exception e) {
                		e.printStackTrace();
                	}
