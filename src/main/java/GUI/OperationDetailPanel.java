@@ -94,6 +94,7 @@ import java.text.MessageFormat;
 import java.util.Date;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 /**
@@ -1051,6 +1052,7 @@ public class OperationDetailPanel extends JPanel
                             freqSec.setEnabled(false);
                         } else {
                             maxPD.setEnabled(true);
+                            listPanel.setEnabled(true);
                             for (int i = 0; i < listPanel.getListCount(); i++) {
                                 listPanel.setSelection(true, i);
                             }
@@ -3070,7 +3072,7 @@ public class OperationDetailPanel extends JPanel
     	{
     		 AdapterHelper ah=(AdapterHelper)guiHelper;
     		
-    		 for(int i=0;i<8;i++)
+    		 for(int i=0;i<phyTable.getRowCount();i++)
     		 {
     			 ah.phySpeed[i][1]=getSelectedSpeedFromJtable(i);
     		 }
@@ -3297,6 +3299,11 @@ public class OperationDetailPanel extends JPanel
             {
    		     if(ldPrams.isSSCD())
    		     {
+   		         if(ldName == null)
+   		         {
+   		             opDetails.setParameter(ldProp);
+   		             return true;
+   		         }
         		 if(ldName.getText().length() > 15)
         		 {
         		     new CustomMsgBox(this,Resource.getString("MSG_BIG_LDNAME","Virtual Disk Name is too big !"));
@@ -3521,7 +3528,7 @@ public class OperationDetailPanel extends JPanel
                  opDetails.setParameter(ldProperties);
                   
                  //Setting nonshared field value in ld properties structure
-                 if(m_exposetoOS != null)
+                 if(m_exposetoOS != null && SwingUtilities.isDescendingFrom(m_exposetoOS, this))
                  {
                      if (m_exposetoOS.isSelected())
                      {
@@ -3867,7 +3874,7 @@ public class OperationDetailPanel extends JPanel
         }
         else if( (guiHelper.getType() == 2) && (opDetails.getOpcode() == 34275584))
         {
-            int selectedRow = physicalDrivesList.getSelectedIndex();
+            int selectedRow = (physicalDrivesList == null) ? -1 : physicalDrivesList.getSelectedIndex();
             
             if (selectedRow == -1)
             {

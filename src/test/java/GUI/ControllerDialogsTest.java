@@ -173,6 +173,23 @@ public class ControllerDialogsTest
 		waitUntil(() -> startItem() != null && startItem().isEnabled());
 	}
 
+	@Test
+	public void virtualDriveCanBeUnexcludedWhenDisabledPatrolReadTurnsAuto() throws Exception
+	{
+		setPatrolReadMode(2);
+		waitUntil(() -> sas.getPatrolReadProperties().getopMode() == 2);
+		operation("Patrol Read - Set properties");
+		Window dialog = dialog("Sets the patrol read properties of the controller");
+		onEdt(() -> {
+			find(dialog, JComboBox.class, c -> true).setSelectedIndex(0);
+			find(dialog, JCheckBox.class, b -> b.getText().startsWith("Virtual Drive: 0")).doClick();
+			return null;
+		});
+		click(dialog, "OK");
+		waitUntil(() -> sas.getPatrolReadProperties().getopMode() == 0);
+		assertEquals("no drive is excluded", 0, sas.getPatrolReadProperties().getexcludeLdCount());
+	}
+
 	/** Sets the mode in the patrol read operation dialog (operation 16), keeping no drive excluded. */
 	private static void setPatrolReadMode(int mode) throws Exception
 	{
