@@ -239,6 +239,7 @@ public class OperationViewPanel
     // ButtonGroup.getSelection returns null when nothing is selected.
     ButtonModel currentButtonModel = radioGrp.getSelection();
     radioGrp.clearSelection();
+    selectedOperation = -1;
     currentButtonModel.setEnabled(false);
   }
 
