@@ -514,13 +514,25 @@ public class PhysicalDriveDetailPanel extends DetailPanel
                         else if(pd.getState() == 0)
                         {                   
 
-                        	// When 3-pass verify is supported the erase dialog is opened here
-                        	// instead of a menu item; opItem stays null, so nothing is added to
-                        	// the menu.
+                        	// When 3-pass verify is supported a menu item that opens the erase
+                        	// dialog is added here; opItem stays null, so the shared erase item
+                        	// below is not added.
                         	if(((AdapterHelper)phy.getParent()).getAdapterInfo().getpdOperations_MR_CTRL_INFO().getSupportSS3PassVerify() != 0)
                     		{
-                                PhysicalDriveSSEraseDialog phdriveSSEraseDialog = new PhysicalDriveSSEraseDialog(phy);
-                                phdriveSSEraseDialog.buildUI();
+                                String[] mnmonics = Resource.getResourceMnemonic(Resource.getString("PHDRIVE_ERASE_OP", "Drive (E)rase"));
+                                JMenuItem ssItem = new JMenuItem(mnmonics[0]);
+                                ssItem.setMnemonic(mnmonics[1].charAt(0));
+                                ssItem.setToolTipText(Resource.getString("CSA_PD_ERASE_TOOLTIP_TEXT", "Erases the contents of the Nytro™ flash module."));
+                                ssItem.addActionListener(new ActionListener()
+                                {
+                                    public void actionPerformed(ActionEvent e)
+                                    {
+                                        PhysicalDriveSSEraseDialog phdriveSSEraseDialog = new PhysicalDriveSSEraseDialog(phy);
+                                        phdriveSSEraseDialog.buildUI();
+                                    }
+                                });
+                                ssItem.setEnabled(true);
+                                menu.add(ssItem);
                     			
                     		}
                         	else
