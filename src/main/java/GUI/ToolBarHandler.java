@@ -316,6 +316,7 @@ public class ToolBarHandler implements ActionListener
 	public static void updateAddedOperations()
 	{
 		addedToolButtons.clear();
+		loadCategoryModels();
 		String ret = getPropertyFileHandler().getProperty(ADDEDOPERPROPERTY);
 		if(ret != null)
 		{
@@ -338,6 +339,29 @@ public class ToolBarHandler implements ActionListener
 		}
 	}
 	
+	/**
+	 * Fills the category models from the stored property, so that they start from the saved buttons.
+	 */
+	private static void loadCategoryModels()
+	{
+		addedAdpListModel.clear();
+		addedGrpListModel.clear();
+		String ret = getPropertyFileHandler().getProperty(ADDEDOPERPROPERTY);
+		if(ret == null)
+			return;
+		StringTokenizer st = new StringTokenizer(ret,";");
+		while(st.hasMoreTokens())
+		{
+			String val = st.nextToken();
+			for(int adp : toolBarAdpOperations)
+				if(String.valueOf(adp).equals(val) && !addedAdpListModel.contains(getToolBarButtonName(adp)))
+					addedAdpListModel.addElement(getToolBarButtonName(adp));
+			for(int grp : toolBarGrpOperations)
+				if(String.valueOf(grp).equals(val) && !addedGrpListModel.contains(getToolBarButtonName(grp)))
+					addedGrpListModel.addElement(getToolBarButtonName(grp));
+		}
+	}
+
 	/**
 	 * The models hold display names, not ids. Removal therefore matches by name equality.
 	 */

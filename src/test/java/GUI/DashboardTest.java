@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -25,6 +27,7 @@ public class DashboardTest
 	@Test
 	public void dashboardAndMainMenus() throws Exception
 	{
+		Files.deleteIfExists(Paths.get("msm.properties"));
 		start("/standin-test.properties");
 		MainFrame frame = signIn("admin", "admin", false);
 		JTabbedPane controllers = find(frame, JTabbedPane.class, t -> t.getTabCount() > 0 && t.getTitleAt(0).startsWith("Controller 0"));
