@@ -136,6 +136,7 @@ public class JBODToUnconfiguredGoodConversion extends DefaultWizardPage implemen
 			}
 			else
 			{
+				OSFSmodelList.removeAllElements();
 				// This operation object is built but never fired; changeJBODtoUCG creates its own
 				// for each drive.
 				setJBODState_OD = new OperationDetails(19, "", "", null);
@@ -461,10 +462,10 @@ public class JBODToUnconfiguredGoodConversion extends DefaultWizardPage implemen
 			
 			m_contentPanel.setCursor(Cursor.getDefaultCursor());
 			// Clearing the selection fires the selection handler, which may change Next again
-			// before the setNextButtonStatus(true) call below.
+			// before the setNextButtonStatus call below.
 			jbodList.setSelectedIndex(-1);
 			convertButtonStatus = false;
-			setNextButtonStatus(true);
+			setNextButtonStatus(m_adapterHelper.getUnconfiguredPhysicalDrives() != null || advEngine.canCreateConfig());
 			doNotConvertJBODsCheckBox.setEnabled(true);
 			
 			if(m_adapterHelper.getUnconfiguredPhysicalDrives() != null)
