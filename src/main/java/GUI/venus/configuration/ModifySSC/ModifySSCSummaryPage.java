@@ -130,8 +130,8 @@ public class ModifySSCSummaryPage extends DefaultWizardPage implements HelpInter
 	
 	
 	/**
-	 * Asks for confirmation; anything other than Yes (0) returns without issuing the operation,
-	 * while closing the dialog leaves a non-Integer value and goes on.
+	 * Asks for confirmation; anything other than Yes (0), including closing the dialog, returns
+	 * without issuing the operation.
 	 */
 	public void onNext(){
 		Image img = Toolkit.getDefaultToolkit().getImage(Resource.getString("LSI_PROGRAM_ICON_16","16_prg_icon.png"));
@@ -147,7 +147,7 @@ public class ModifySSCSummaryPage extends DefaultWizardPage implements HelpInter
 		//On close of the dialog get the value of the pressed button, the result is returned as an object.
 		jDialog.setVisible(true);
 		Object oDialogResult = optionPane.getValue();
-		if ( (oDialogResult instanceof Integer ) && ((Integer)oDialogResult).intValue() != 0) 
+		if ( !(oDialogResult instanceof Integer ) || ((Integer)oDialogResult).intValue() != 0) 
 		{
 			return;
 		}
