@@ -508,7 +508,7 @@ public class AdvanceConfigEngine
         DriveGroup driveGroup;
 
         /** Taking the PhysicalDrives from Spans of DriveGroups having VirtualDrives. */
-        for (byte i = 0; i < m_newDGList.size(); i++)
+        for (byte i = 0; m_newDGList != null && i < m_newDGList.size(); i++)
         {
             driveGroup = m_newDGList.get(i);
             /** For every VirtualDrive present above the Span. */
@@ -598,7 +598,7 @@ public class AdvanceConfigEngine
 
             // Groups with no virtual drives are left out entirely, so their arrays are never
             // written.
-            for (byte i = 0; i < m_newDGList.size(); i++)
+            for (byte i = 0; m_newDGList != null && i < m_newDGList.size(); i++)
             {
                 dg = m_newDGList.get(i);
                 /** For every VirtualDrive present above the Span. */
@@ -920,7 +920,7 @@ public class AdvanceConfigEngine
 
     public ArrayList<VirtualDrive> getVirtualDriveList(){
 		ArrayList<VirtualDrive> result = new ArrayList<VirtualDrive>();
-		for(int i = 0 ; i < m_newDGList.size() ; i++){
+		for(int i = 0 ; m_newDGList != null && i < m_newDGList.size() ; i++){
 			List virtualDrives = m_newDGList.get(i).getVirtualDrives();
 			if(virtualDrives == null || virtualDrives.isEmpty()){
 				continue;
