@@ -335,7 +335,7 @@ public class AdvancedDriveGroupSettings
          {
             public void itemStateChanged(ItemEvent event)
             {          	
-            	if(m_raidLevelCombobox.getSelectedIndex() != -1)
+            	if(m_raidLevelCombobox.getSelectedIndex() != -1 && event.getStateChange() == ItemEvent.SELECTED)
             	{
             		m_pdTableToTreePanel.reset();
             		byte raidLevel = ((Byte) event.getItem()).byteValue();
@@ -462,7 +462,7 @@ public class AdvancedDriveGroupSettings
           m_driveSecurityCombobox.addItemListener(new ItemListener(){
         	  public void itemStateChanged(ItemEvent event)
         	  {
-        		  if(m_driveSecurityCombobox.getSelectedIndex() > 0)
+        		  if((m_driveSecurityCombobox.getSelectedIndex() > 0 || (m_driveSecurityCombobox.getSelectedIndex() == 0 && m_driveSecurityCombobox.isEnabled())) && event.getStateChange() == ItemEvent.SELECTED)
         		  {
         		    byte driveSecurity = ((Byte) event.getItem()).byteValue();
         		    driveSecurityLabelDesc.setText(getDriveSecurityDescription(driveSecurity));
