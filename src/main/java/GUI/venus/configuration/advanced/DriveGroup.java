@@ -501,7 +501,7 @@ public class DriveGroup {
                 // An existing group sizes from the selected free hole of the first span, times the
                 // multiplier, times the span count; e.g. a 1,000,000-block hole, RAID 5 with 4
                 // drives and 2 spans gives 1,000,000 * 3 * 2 = 6,000,000 blocks.
-                m_lTotalAvailableCapacity = (long) (m_spans.get(0).getCurrentlySelectedSpanHole().getNumBlocks() * sizeMultiplier * m_spans.size());
+                m_lTotalAvailableCapacity = (long) (m_spans.get(0).getCurrentlySelectedSpanHole().getNumBlocks() * (double) sizeMultiplier * m_spans.size());
             } else {
                 long temp2 = 0;
                 // A new group sizes from the smallest drive across all spans, so every span is cut
@@ -509,10 +509,10 @@ public class DriveGroup {
                 long minCapacityFromSpans = getMinCapacityFromSpans();
 
                 // Levels 16 and 17 can have a fractional multiplier (for example 3 drives / 2 =
-                // 1.5), so the float product is used; other levels take the integer multiplier to
+                // 1.5), so the floating-point product is used; other levels take the integer multiplier to
                 // stay in exact long arithmetic.
                 if (pRaidLevel == 17 || pRaidLevel == 16) {
-                    temp2 = (long) (minCapacityFromSpans * sizeMultiplier);
+                    temp2 = (long) (minCapacityFromSpans * (double) sizeMultiplier);
                 } else {
                     temp2 = minCapacityFromSpans * (int) sizeMultiplier;
                 }
@@ -592,7 +592,7 @@ public class DriveGroup {
             sizeForVD = (vd.getSize()) / m_spans.size();
 
             if (pRaidLevel == 17 || pRaidLevel == 16) {
-                sizeForVD = (long) (sizeForVD / sizeMultiplier);
+                sizeForVD = (long) (sizeForVD / (double) sizeMultiplier);
             } else {
                 sizeForVD = sizeForVD / (int) sizeMultiplier;
             }

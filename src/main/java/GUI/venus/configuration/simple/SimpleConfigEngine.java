@@ -315,7 +315,7 @@ public class SimpleConfigEngine extends SimpleConfigConstants{
                 // levels keep the float factor, because n/2 can be fractional. Example: 1000 on 3
                 // drives with factor 1.5 gives 2000, whereas an int factor of 1 would give 3000.
                 // Other levels use an int factor, e.g. 1000 on 4 drives with factor 3 gives 1333.
-                lCapacity = (long) (lCapacity * iNumDrives / fltsizeDistributionFactor);
+                lCapacity = (long) (lCapacity * iNumDrives / (double) fltsizeDistributionFactor);
             }else {
                 lCapacity = (lCapacity * iNumDrives / (int)fltsizeDistributionFactor);
             }
@@ -327,7 +327,7 @@ public class SimpleConfigEngine extends SimpleConfigConstants{
 
             //To handle different data width raid level
             if (prl == 1 || prl == 17) {
-                lNumBlocks = (long)((long)(lNumBlocks * fltsizeDistributionFactor) / fltsizeDistributionFactor);
+                lNumBlocks = (long)((long)(lNumBlocks * (double) fltsizeDistributionFactor) / (double) fltsizeDistributionFactor);
             }
             else {
                 lNumBlocks = lNumBlocks * (int)fltsizeDistributionFactor / (int)fltsizeDistributionFactor;
@@ -783,9 +783,9 @@ public class SimpleConfigEngine extends SimpleConfigConstants{
             float fltsizeDistributionFactor = getSizeDistributionFactor(iNumDrives);
             // Despite its name, this holds the whole requested capacity scaled to all drives.
             // lCacheCapacity is the cache part, so lCapacity below is the boot part.
-            long lBootCapacity = (long) (m_objSimpleConfigParams.getCapacity() * iNumDrives / fltsizeDistributionFactor);
+            long lBootCapacity = (long) (m_objSimpleConfigParams.getCapacity() * iNumDrives / (double) fltsizeDistributionFactor);
 
-            long lCacheCapacity = (long) (m_cacheVolumeSize * iNumDrives / fltsizeDistributionFactor);
+            long lCacheCapacity = (long) (m_cacheVolumeSize * iNumDrives / (double) fltsizeDistributionFactor);
             long lCapacity = lBootCapacity - lCacheCapacity;
             // With no boot volume, the cache span still starts at lBootNumBlocks, the rounded-off
             // remainder per drive. Example: capacity 10000, cache 10000, 2 drives gives a start of
