@@ -536,6 +536,18 @@ public class PDTableToTreePanel extends JPanel
             m_unconfGoodPdList.remove(pd);
             refreshUnconfiguredDrives();
 
+            // drives already in the open group: only drives of their type can join
+            DefaultMutableTreeNode openDgNode = m_dgTreePanel.getLastDgNode();
+            List<DefaultMutableTreeNode> openPdNodes = getPdNodes(openDgNode, false);
+            if (!((DriveGroup) openDgNode.getUserObject()).isCompleted() && !openPdNodes.isEmpty())
+            {
+                PhysicalDriveHelper member = (PhysicalDriveHelper) openPdNodes.get(0).getUserObject();
+                ArrayList<PhysicalDriveHelper> all = new ArrayList<PhysicalDriveHelper>(m_unconfGoodPdList);
+                all.add(member);
+                UnconfiguredDrivesGrouping grouping = new UnconfiguredDrivesGrouping(m_adapterHelper, all);
+                disableOtherDriveTypes(member, grouping.getUnconfPdGroups());
+            }
+
             // a group already handed to the engine gets its spare at once
             List<DriveGroup> newDgs = m_engine.getNewlyCreatedDriveGroups();
             if (newDgs != null && newDgs.contains(dg))
