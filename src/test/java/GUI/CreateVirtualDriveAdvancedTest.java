@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -16,6 +17,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import GUIHelper.AdapterHelper;
@@ -31,13 +34,45 @@ import Services.KernelConstants;
  */
 public class CreateVirtualDriveAdvancedTest
 {
+	private static MainFrame frame;
+	private static AdapterHelper controller;
+	private static SASAdapter adapter;
+
+	@BeforeClass
+	public static void startProgram() throws Exception
+	{
+		start("/standin-test.properties");
+		frame = signIn("admin", "admin", false);
+		controller = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+		adapter = (SASAdapter) controller.getDeviceObject();
+	}
+
+	/** Leaves the controller without configuration and drive security for the next case. */
+	@After
+	public void clearConfigurationAndSecurity() throws Exception
+	{
+		select(frame.getPhysicalTree(), "Controller 0");
+		if (!adapter.getSASObjectsArrayList((short) 0x2000).isEmpty())
+		{
+			menu(frame, "Operations", "Controller", "Clear Configuration");
+			Window clear = waitWindow("Confirm Clear Configuration");
+			click(clear, "Confirm");
+			click(clear, "Yes");
+			waitUntil(() -> controller.getLogicalDrives() == null || controller.getLogicalDrives().length == 0);
+		}
+		if (controller.isLockKeyAssigned())
+		{
+			select(frame.getPhysicalTree(), "Controller 0");
+			menu(frame, "Operations", "Controller", "Disable.");
+			click(waitWindow("Confirm Disable Drive Security"), "Yes");
+			waitUntil(() -> !controller.isLockKeyAssigned());
+		}
+	}
+
 	@Test
 	public void spannedRaid10WithTwoVirtualDrivesAndHotSpareIsWrittenAsTheSummaryShows() throws Exception
 	{
-		start("/standin-test.properties");
-		MainFrame frame = signIn("admin", "admin", false);
-		DeviceTreeNode node = select(frame.getPhysicalTree(), "Controller 0");
-		SASAdapter adapter = (SASAdapter) ((AdapterHelper) node.getObjectManager()).getDeviceObject();
+		select(frame.getPhysicalTree(), "Controller 0");
 		JLabel link = waitFor(frame, JLabel.class, l -> l.isShowing() && plain(l.getText()).contains("Create virtual drive"));
 		SwingUtilities.invokeLater(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED,
 				System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
@@ -93,6 +128,115 @@ public class CreateVirtualDriveAdvancedTest
 		MR_SPARE[] spares = adapter.readSpareInfo();
 		assertEquals(1, spares.length);
 		assertEquals("the hot spare is dedicated to both spans", 2, spares[0].getarrayCount());
+	}
+
+	@Test
+	public void declinedWriteBackPromptLeavesTheTargetIdForTheNextVirtualDrive() throws Exception
+	{
+		Window dg = advancedWizard();
+		level(dg, 1);
+		add(dg, onEdt(() -> find(dg, JTable.class, t -> t.isShowing())), 2);
+		click(dg, "Create Drive Group");
+		click(dg, "Next");
+		Window vd = waitWindow("Virtual drive settings");
+		click(vd, "Create Virtual Drive");
+		Window prompt = waitWindow("Write Back");
+		click(prompt, "No");
+		waitUntil(() -> !prompt.isShowing());
+		click(vd, "Create Virtual Drive");
+		click(waitWindow("Write Back"), "Yes");
+		waitUntil(() -> !findAll(vd, JTree.class, t -> t.isShowing() && t.getRowCount() > 2
+				&& String.valueOf(t.getPathForRow(t.getRowCount() - 1).getLastPathComponent()).contains("VD_")).isEmpty());
+		click(vd, "Next");
+		click(waitWindow("Summary"), "Finish");
+		click(waitWindow("successfully created"), "OK");
+
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Drive Group: 0, RAID 1") != null);
+		SASLogicalDrive ld = (SASLogicalDrive) adapter.getSASObjectsArrayList((short) 0x2000).get(0);
+		assertEquals(0, ld.getID());
+		assertEquals("VD_0", ld.getName());
+	}
+
+	@Test
+	public void hotSpareForACompletedGroupKeepsOtherDriveTypesOutOfTheOpenGroup() throws Exception
+	{
+		Window dg = advancedWizard();
+		JTable drives = onEdt(() -> find(dg, JTable.class, t -> t.isShowing()));
+		level(dg, 1);
+		add(dg, drives, 2);
+		click(dg, "Create Drive Group");
+		waitUntil(() -> !enabled(dg, "Create Drive Group"));
+		level(dg, 1);
+		add(dg, drives, 1);
+		int left = onEdt(() -> {
+			JTree groups = find(dg, JTree.class, t -> t.isShowing());
+			int row = 0;
+			while (!String.valueOf(groups.getPathForRow(row).getLastPathComponent()).startsWith("Drive Group"))
+				row++;
+			groups.setSelectionRow(row);
+			drives.setRowSelectionInterval(0, 0);
+			return drives.getRowCount() - 1;
+		});
+		click(dg, "Add Hot Spare");
+		waitUntil(() -> drives.getRowCount() == left);
+		List<Object> addable = onEdt(() -> {
+			drives.setRowSelectionInterval(0, drives.getRowCount() - 1);
+			List<Object> types = new ArrayList<Object>();
+			for (int row : drives.getSelectedRows())
+				types.add(drives.getValueAt(row, 1));
+			return types;
+		});
+		click(dg, "Cancel");
+		click(waitWindow("close"), "Yes");
+		waitUntil(() -> !dg.isShowing());
+		assertEquals(List.of("SAS", "SAS", "SAS"), addable);
+	}
+
+	@Test
+	public void raidLevelChangedAfterFullDiskEncryptionWritesAnUnencryptedVirtualDrive() throws Exception
+	{
+		select(frame.getPhysicalTree(), "Controller 0");
+		menu(frame, "Operations", "Controller", "Enable.");
+		Window enable = waitWindow("Security Based Operations - Enable");
+		type(enable, 1, "Strong#Key1");
+		type(enable, 2, "Strong#Key1");
+		click(enable, "Pause for Password");
+		click(enable, "I recorded");
+		click(enable, "Yes");
+		waitUntil(() -> controller.isLockKeyAssigned());
+
+		Window dg = advancedWizard();
+		level(dg, 1);
+		onEdt(() -> { findAll(dg, JComboBox.class, c -> c.isShowing()).get(1).setSelectedItem(Byte.valueOf((byte) 1)); return null; });
+		level(dg, 5);
+		add(dg, onEdt(() -> find(dg, JTable.class, t -> t.isShowing())), 3);
+		click(dg, "Create Drive Group");
+		click(dg, "Next");
+		Window vd = waitWindow("Virtual drive settings");
+		createVirtualDrive(vd, "Plain", 20);
+		click(vd, "Next");
+		click(waitWindow("Summary"), "Finish");
+		click(waitWindow("successfully created"), "OK");
+
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Drive Group: 0, RAID 5") != null);
+		SASLogicalDrive ld = (SASLogicalDrive) adapter.getSASObjectsArrayList((short) 0x2000).get(0);
+		assertEquals(0, ld.getInformation().getldConfig().getparams().getEncryptionType());
+	}
+
+	/** Opens the advanced wizard from the controller's menu; returns its drive group page. */
+	private static Window advancedWizard() throws Exception
+	{
+		select(frame.getPhysicalTree(), "Controller 0");
+		menu(frame, "Operations", "Controller", "Create Virtual Drive");
+		Window mode = waitWindow("Choose mode");
+		click(mode, "Advanced");
+		click(mode, "Next");
+		return waitWindow("Drive Group Definition");
+	}
+
+	private static void level(Window dg, int raid) throws Exception
+	{
+		onEdt(() -> { findAll(dg, JComboBox.class, c -> c.isShowing()).get(0).setSelectedItem(Byte.valueOf((byte) raid)); return null; });
 	}
 
 	/** Selects the first count rows of the drive table and adds them to the open span. */

@@ -961,6 +961,7 @@ public class VDCreationPanel extends JPanel implements AncestorListener
 	private void resetVDPanelToVirtualDrive(VirtualDrive vd)
 	{
 		m_tfVDName.setText(vd.getName());
+		m_selDriveGroup = vd.getDriveGroup();
 		byte raidLevel = vd.getDriveGroup().getRaidLevel();
 
             if (vd.getDriveGroup().isPIEnabled() && (raidLevel == 6 || raidLevel == 70))
@@ -999,7 +1000,7 @@ public class VDCreationPanel extends JPanel implements AncestorListener
 		m_cmbBxIOPolicy.setSelectedItem(new Byte(vd.getIOPolicy()));
 		m_cmbBxAccessPolicy.setSelectedItem(new Byte(vd.getAccessPolicy()));
 		m_cmbBxDiskCachePolicy.setSelectedItem(new Byte(vd.getDiskCachePolicy()));
-		// Sizes are in blocks. Block size comes from the selected group, not from
+		// Sizes are in blocks. Block size comes from the selected group, which is now
 		// vd.getDriveGroup().
 		double[] sizeAndUnit = KernelConstants.getSizeAndUnit(vd.getSize(), m_selDriveGroup.getBlockSize());
 		Capacity capacity = vd.getDriveGroup().getCapacity();
@@ -1418,12 +1419,12 @@ public class VDCreationPanel extends JPanel implements AncestorListener
 			DefaultMutableTreeNode dgNode = (DefaultMutableTreeNode)m_dgTreePanel.getDriveGroupTree().getLeadSelectionPath().getLastPathComponent();
 			DriveGroup dg = (DriveGroup)dgNode.getUserObject();
             
-			// The id is reserved here and is not returned if the user cancels the write policy
+			// The id is reserved here and is returned if the user cancels the write policy
 			// prompt below.
 			byte targetId = m_engine.getLDTargetId();
                         
             // Target ids from 0x41 upward are refused on adapters with extended LD support. The
-            // engine id taken here is not returned on this path.
+            // engine id taken here is returned on this path.
             if((0x41 <=targetId) && (m_adapterHelper.supportMaxExtLDs()))
              {
                         JOptionPane.showMessageDialog(VivaldiStartupDialog.mainScreen,
@@ -1433,6 +1434,7 @@ public class VDCreationPanel extends JPanel implements AncestorListener
                                 Resource.getString("MAX_ALLOWED_VD_LIMIT",
                                 "Maximum allowed virtual drives limit reached"),
                                 JOptionPane.ERROR_MESSAGE);
+                        m_engine.returnLDTargetId(targetId);
                         return; 
                         
              }
@@ -1550,6 +1552,7 @@ public class VDCreationPanel extends JPanel implements AncestorListener
 				// set. If the selected policy matches none of them, both stay null.
 				if (JOptionPane.showConfirmDialog(null, desc, title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
 				{
+					m_engine.returnLDTargetId(targetId);
 					return;
 				}
 			}
