@@ -3601,7 +3601,7 @@ public class OperationDetailPanel extends JPanel
 				                 "<html>One or more secured FDE drives are chosen for this operation.<br>Any data on the drives will be permanently lost.<br><br>Are your sure you want to proceed?<br><br></html>"),
 				                 Resource.getString("TITLE_WARN_REPROVISIONING_ON_SECURED_FDE_DISK", "Confirm instant secure erase"),
 				                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-				               if (option == JOptionPane.NO_OPTION) {
+				               if (option != JOptionPane.YES_OPTION) {
 				                 return false;
 			               }
 			         }
@@ -3676,7 +3676,7 @@ public class OperationDetailPanel extends JPanel
 				         		   "<html>One or more secured FDE drives are chosen for this operation.<br>Any data on the drives will be permanently lost.<br><br>Are your sure you want to proceed?<br><br></html>"),
 				                   Resource.getString("TITLE_WARN_REPROVISIONING_ON_SECURED_FDE_DISK", "Confirm instant secure erase"),
 				                   JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-		                if (option == JOptionPane.NO_OPTION) {
+		                if (option != JOptionPane.YES_OPTION) {
 			                return false;
 		                }
 	                 }

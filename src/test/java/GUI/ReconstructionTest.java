@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JTabbedPane;
 
@@ -147,12 +148,40 @@ public class ReconstructionTest
 		assertEquals(1, first.getRAIDLevelInfo().getPRL());
 	}
 
+	@Test
+	public void closingTheSecureEraseWarningKeepsTheSecuredDriveOut() throws Exception
+	{
+		SASLogicalDrive ld = createVd(15, 0, 20, 15);
+		Window drives = chooseDrive(ld, "RAID 0", "Add drive", "Slot: 14");
+		click(drives, "Next");
+		Window warning = waitWindow("Confirm instant secure erase");
+		onEdt(() -> {
+			warning.dispatchEvent(new WindowEvent(warning, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		waitUntil(() -> !warning.isShowing());
+		idle();
+		assertNull("closing the warning is not a Yes", findWindow("Summary"));
+		click(drives, "Cancel");
+		click(waitWindow("Modify Drive Group - Confirmation"), "Yes");
+		waitUntil(() -> !drives.isShowing());
+	}
+
 	/**
 	 * Opens Modify Drive Group for the virtual drive, picks the RAID level, the mode of page (whose
 	 * title has "Add drive" or "Remove drive"; null: change the RAID level only), ticks the drive on
 	 * that page (null: none) and returns the summary page.
 	 */
 	private static Window modifyDriveGroup(SASLogicalDrive ld, String level, String page, String drive) throws Exception
+	{
+		Window drives = chooseDrive(ld, level, page, drive);
+		if (drives != null)
+			click(drives, "Next");
+		return waitWindow("Modify Drive Group - Summary");
+	}
+
+	/** As modifyDriveGroup, but returns the page of drives (null: none) before its Next. */
+	private static Window chooseDrive(SASLogicalDrive ld, String level, String page, String drive) throws Exception
 	{
 		vdMenu(ld, "Modify Drive Group");
 		confirm("It is advisable to backup data");
@@ -191,9 +220,7 @@ public class ReconstructionTest
 				return null;
 			});
 		}
-		if (drives != null)
-			click(drives, "Next");
-		return waitWindow("Modify Drive Group - Summary");
+		return drives;
 	}
 
 	private static Window findWindow(String title)

@@ -427,7 +427,7 @@ public class DriveGroupsTreePanel extends JPanel {
 								showWarning =false;
 								if (JOptionPane.showConfirmDialog(null, Resource.getString("WARN_REPROVISIONING_ON_SECURED_FDE_DISK"),
 										Resource.getString("TITLE_WARN_REPROVISIONING_ON_SECURED_FDE_DISK"),
-										JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 1) 
+										JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) 
 								{ //If No
 									return;
 								}

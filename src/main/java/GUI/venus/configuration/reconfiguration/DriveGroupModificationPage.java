@@ -423,8 +423,8 @@ public class DriveGroupModificationPage extends DefaultWizardPage implements Lis
 			
 			if (secured)
 			{
-				// A dialog closed with no choice returns CLOSED_OPTION, not NO_OPTION, so the page
-				// goes on as if Yes had been chosen.
+				// A dialog closed with no choice returns CLOSED_OPTION, which is treated like No,
+				// so the page goes on only when Yes is chosen.
 				option = JOptionPane.showConfirmDialog(	null,
 														Resource.getString("WARN_REPROVISIONING_ON_SECURED_FDE_DISK",
 																"<html>One or more secured FDE drives are chosen for this operation.<br>Any data on the drives will be permanently lost.<br><br>Are your sure you want to proceed?<br><br></html>"),
@@ -432,7 +432,7 @@ public class DriveGroupModificationPage extends DefaultWizardPage implements Lis
 																"Confirm instant secure erase"),
 														JOptionPane.YES_NO_OPTION,
 														JOptionPane.WARNING_MESSAGE);
-				if(option == JOptionPane.NO_OPTION)
+				if(option != JOptionPane.YES_OPTION)
 					return;																	
 			}		
 		}
