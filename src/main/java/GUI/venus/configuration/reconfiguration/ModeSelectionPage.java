@@ -227,7 +227,8 @@ public class ModeSelectionPage extends DefaultWizardPage implements HelpInterfac
 
     /**
      * Repeats the heading logic of buildPanel but also re-enables Migrate, since the same panel is
-     * reused after the transition changes; the radio selection is left as it was.
+     * reused after the transition changes; the radio selection is kept unless Migrate is selected
+     * and now disabled, in which case Add is selected.
      */
     private void updatePanel() {
         byte currPRLevel = ((SASLogicalDrive) m_ldHelper.getDeviceObject()).
@@ -248,6 +249,9 @@ public class ModeSelectionPage extends DefaultWizardPage implements HelpInterfac
 
         if( !m_selectedRTU.isNoChnageMode() ) {
             m_rdbtnMigrateRL.setEnabled( false );
+            if( m_rdbtnMigrateRL.isSelected() ) {
+                m_rdBtnAddDrives.setSelected( true );
+            }
             strMessage = MessageFormat.format( Resource.getString( "LABEL_MODE_SELECTION_HEADING_WITHOUT_MIGRATE",
                                                                    "<html>You have selected RAID {0}. To migrate from RAID {1} to RAID {2} you can either Add the drives or " +
                                                                    " Remove the drives.<br><br></html>" ), args );
