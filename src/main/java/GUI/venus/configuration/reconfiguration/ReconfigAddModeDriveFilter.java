@@ -74,8 +74,8 @@ public class ReconfigAddModeDriveFilter {
                 int hddMixInLd = adapter.getInformation().getpdMixSupport_MR_CTRL_INFO().getallowMixInLD();
                 int ssdMixInLd = adapter.getInformation().getpdMixSupport_MR_CTRL_INFO().getallowSSDMixInLD();
 
-                // The adapter list is fetched once per array, so a drive passing for several
-                // arrays is added several times.
+                // The adapter list is fetched once per array; a drive already taken for an
+                // earlier array is skipped.
                 for( int i = 0; i < sasarray.length; i++ ) {
                     SASPhysicalDrive physicalDriveList[] = sasarray[ i ].getPhysicalDriveList();
                     ArrayList pdList = adapter.getSASObjectsArrayList( (short) 4096 );
@@ -84,6 +84,9 @@ public class ReconfigAddModeDriveFilter {
 
                     for( int x = 0; x < pdSasArr.length; x++ ) {
                         SASPhysicalDrive sasPhysicalDrive = (SASPhysicalDrive) pdSasArr[ x ];
+                        if( candList.contains( sasPhysicalDrive ) ) {
+                            continue;
+                        }
                         pdType_MR_PD_INFO pdinfo = sasPhysicalDrive.getInformation().getstate_MR_PD_INFO1()
                                     .getpdType_MR_PD_INFO1();
                         int ineligibleForLD = sasPhysicalDrive.getInformation().getproperties_MR_PD_INFO()
@@ -124,18 +127,17 @@ public class ReconfigAddModeDriveFilter {
                             }
 
                             if( isDriveEligibleToAdd ) {
-                                // Indexed by the array index i, so the reference member of array i
-                                // is its i-th drive.
-                                int mefcBasedBlockSize = physicalDriveList[ i ].getInformation()
+                                // The reference member of array i is its first drive.
+                                int mefcBasedBlockSize = physicalDriveList[ 0 ].getInformation()
                                             .getUserDataBlockSize();
                                 int unconfigBlockSize = sasPhysicalDrive.getInformation().getUserDataBlockSize();
                                 if( mefcBasedBlockSize == unconfigBlockSize ) {
 
                                     // Media type 0 is HDD, 1 is SSD
-                                    if( physicalDriveList[ i ].getMediatype() == 0
+                                    if( physicalDriveList[ 0 ].getMediatype() == 0
                                                 && sasPhysicalDrive.getMediatype() == 0 ) {
                                         if( hddMixInLd == 0 ) {
-                                            if( physicalDriveList[ i ].getDriveType() == sasPhysicalDrive
+                                            if( physicalDriveList[ 0 ].getDriveType() == sasPhysicalDrive
                                                         .getDriveType() ) {
                                                 candList.add( sasPhysicalDrive );
                                             }
@@ -144,22 +146,22 @@ public class ReconfigAddModeDriveFilter {
                                             candList.add( sasPhysicalDrive );
                                         }
                                     }
-                                    else if( physicalDriveList[ i ].getMediatype() == 0
+                                    else if( physicalDriveList[ 0 ].getMediatype() == 0
                                                 && sasPhysicalDrive.getMediatype() == 1 ) {
                                         if( sasDrivesMixInLd != 0 ) {
                                             candList.add( sasPhysicalDrive );
                                         }
                                     }
-                                    else if( physicalDriveList[ i ].getMediatype() == 1
+                                    else if( physicalDriveList[ 0 ].getMediatype() == 1
                                                 && sasPhysicalDrive.getMediatype() == 0 ) {
                                         if( sasDrivesMixInLd != 0 ) {
                                             candList.add( sasPhysicalDrive );
                                         }
                                     }
-                                    else if( physicalDriveList[ i ].getMediatype() == 1
+                                    else if( physicalDriveList[ 0 ].getMediatype() == 1
                                                 && sasPhysicalDrive.getMediatype() == 1 ) {
                                         if( ssdMixInLd == 0 ) {
-                                            if( physicalDriveList[ i ].getDriveType() == sasPhysicalDrive
+                                            if( physicalDriveList[ 0 ].getDriveType() == sasPhysicalDrive
                                                         .getDriveType() ) {
                                                 candList.add( sasPhysicalDrive );
                                             }
