@@ -174,8 +174,8 @@ public class SelectRAIDLevelPanel extends JPanel
         // Every RTU targeting RAID 1 (1) or RAID 1E (0x11) is collapsed into a single combo entry.
         // The first such RTU becomes that entry, and later ones widen its modes and drive ranges.
         boolean  firstRaid0Found = false;
-        // This is the model index of the merged entry, taken from the loop counter. It matches the
-        // model position only if every earlier RTU was added. The prompt string is inserted only
+        // This is the model index of the merged entry, or -1 when the first RAID 1 target was not
+        // added. The prompt string is inserted only
         // after the loop, so it does not shift this index.
         byte firstRAID0Index=0;
         // The byte counter allows at most 127 RTUs before it wraps negative.
@@ -197,16 +197,17 @@ public class SelectRAIDLevelPanel extends JPanel
             else if(!firstRaid0Found){
                 
             	firstRaid0Found = true;
-                firstRAID0Index = ii;
+                firstRAID0Index = -1;
                 // For this OEM, RAID 5, RAID 6 and RAID 1 drive groups are not offered a RAID 1 target
                 if(!(VivaldiStartupDialog.OEM_TYPE == 2561 &&
                 		((originalPRL == 5)||
                 				(originalPRL == 6)||
                 				(originalPRL == 1)))){
+                	firstRAID0Index = (byte)raidLevelModel.getSize();
                 	raidLevelModel.addElement(rtu);
                 }
             }
-            else
+            else if(firstRAID0Index >= 0)
             {
                 // Merge further RAID 1 targets into the first one
                 RAIDTransitionUnit tmpRtu  = (RAIDTransitionUnit)raidLevelModel.getElementAt(firstRAID0Index);
@@ -264,6 +265,7 @@ public class SelectRAIDLevelPanel extends JPanel
 
                 System.out.println("new tmpRtu:"+tmpRtu.isAddMode() +":"+ tmpRtu.isRemoveMode()+":" + tmpRtu.isNoChnageMode());
                 raidLevelModel.addElement(tmpRtu);
+                firstRAID0Index = (byte)(raidLevelModel.getSize() - 1);
 
             }
 
