@@ -502,9 +502,8 @@ public class SimpleConfigEngine extends SimpleConfigConstants{
         //write policy bits
         if (m_iAdapterType == 1 && (isCachePresent || m_objAdapterHelper.isSWRController())) {
             if (SASKernel_2.getOemType() == 2561) {
-                // This checks the PRL held in m_objLDParametersForArray, not the level chosen in
-                // m_objSimpleConfigParams.
-                if (getRAIDLevelForExistingArray() == 0) {
+                // This checks the RAID level chosen in m_objSimpleConfigParams.
+                if (m_objSimpleConfigParams.getRAIDLevel() == 0) {
                     iCacheValue |= 1;
 
                 } else if (m_objMFCDefaults.getwriteBack() == 0)
