@@ -488,10 +488,14 @@ public class SSCDriveGroupsTreePanel extends JPanel
             currentPickedSSCsize += ((DriveGroup)dgNode.getUserObject()).getTotalCapacityInBlocks();
             currentSelectedPDs += dgNode.getChildCount();
         }
-        // Completed group sizes are summed in blocks, then converted with getSizeInSpecifiedUnit
-        // before being compared with allowedSSCsize, so both sides of the final comparison must be
-        // in the same unit for the check to hold.
-        currentPickedSSCsize = KernelConstants.getSizeInSpecifiedUnit(currentPickedSSCsize, 999, 3);
+        // Completed group sizes are summed in blocks and, unless allowedSSCsize is computed in
+        // blocks below, converted with getSizeInSpecifiedUnit, so both sides of the final
+        // comparison are in the same unit for the check to hold.
+        if (m_adapterHelper.getAdapterInfo().getadapterOperations3_MR_CTRL_INFO().getSupportExtendedSSCSize() != 1 ||
+                ((SASAdapter)m_adapterHelper.getDeviceObject()).getMrConfigData() == null)
+        {
+            currentPickedSSCsize = KernelConstants.getSizeInSpecifiedUnit(currentPickedSSCsize, 999, 3);
+        }
 
         ArrayList selectedUnconfigPdList = new ArrayList();
         for (int i = 0; i < selectedUnconfigRows.length; i++)
@@ -582,7 +586,8 @@ public class SSCDriveGroupsTreePanel extends JPanel
                 case 0x00: // RAID0
                     totalCapacity = maxPDSize * childCount;
                     break;
-                case 0x01: // RAID1, RAID1E
+                case 0x01: // RAID1, RAID1E_RLQ0, RAID1E
+                case 0x10:
                 case 0x11:
                     // Mirrored levels halve the raw total; e.g. 4 drives of 100 blocks give 200,
                     // and an odd count is truncated by integer division.
@@ -660,7 +665,8 @@ public class SSCDriveGroupsTreePanel extends JPanel
         // stay below it.
         char arrayCount = adapterInfo.getmaxArrays();
 
-        int arrayCountExisting = m_adapterHelper.getArrays().length;
+        ArrayHelper[] existingArrays = m_adapterHelper.getArrays();
+        int arrayCountExisting = (existingArrays == null) ? 0 : existingArrays.length;
 
         int treeDgCount = 0;
 
