@@ -192,9 +192,10 @@ public class WizardController
         ArrayList alPageMap = (ArrayList) m_hmPageTransitionMap.get(m_strCurrentPage);
 
         for (int iCount = 0; iCount < alPageMap.size(); iCount++){
-            pmTmp = (PageMap) alPageMap.get(iCount);
+            PageMap pmCandidate = (PageMap) alPageMap.get(iCount);
             // Get the trigger and match
-            if (pmTmp.getTrigger() == iTrigger){
+            if (pmCandidate.getTrigger() == iTrigger){
+                pmTmp = pmCandidate;
                 break;
             }
         }
