@@ -130,7 +130,7 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 	{
 		LogicalDriveHelper[] hlpr = getLogicalDriveHelpers();
 		// True while the LD count is below the adapter's MAX_LDS_PER_ARRAY.
-		if(((AdapterHelper)this.parent).MAX_LDS_PER_ARRAY - hlpr.length> 0)
+		if(((AdapterHelper)this.parent).MAX_LDS_PER_ARRAY - (hlpr == null ? 0 : hlpr.length) > 0)
 		{
 			return true;
 		}
@@ -867,7 +867,7 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 		}
 
 		// power save policy
-		if(((AdapterHelper)parent).isPowerSaveSupportedOnConfiguredDrives() == true) {
+		if(((AdapterHelper)parent).isPowerSaveSupportedOnConfiguredDrives() == true && getLogicalDriveHelpers() != null) {
 
 			PropertyInfo propElement1 = new PropertyInfo();
 			propElement1.name = Resource.getString("PROP_POWER_STATE_PROP", "<html><b>Power State Properties:</b></html>");
@@ -1608,7 +1608,8 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 		}
 		if(bReturn == false)
 		{
-			LogicalDriveHelper logHelp = (this.getLogicalDriveHelpers())[0] ;
+			LogicalDriveHelper[] ldHelpers = this.getLogicalDriveHelpers();
+			LogicalDriveHelper logHelp = (ldHelpers != null) ? ldHelpers[0] : null ;
 			if(logHelp != null)
 			{
 				ArrayHelper[] arrayHelper = logHelp.getArrays();
@@ -2017,7 +2018,8 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 	/** Is this array a part of SSD Caching ? */
 	public boolean isSSCD() {
 		
-		return this.getLogicalDriveHelpers()[0].isSSCD();
+		LogicalDriveHelper[] ldHelpers = this.getLogicalDriveHelpers();
+		return ldHelpers != null && ldHelpers[0].isSSCD();
 	}
 	/**
 	 * Returns true if any of the logicalDriveHelpers of this array return true for isCSACacheCade()
@@ -2065,7 +2067,7 @@ public class ArrayHelper extends Observable implements GUIHelperInterface
 
 	public boolean isR1ECDriveGroup() {
 		 LogicalDriveHelper [] ldHelpers = getLogicalDriveHelpers();
-		 if(ldHelpers[0] != null)
+		 if(ldHelpers != null && ldHelpers[0] != null)
 		 {
 			 MR_LD_PARAMETERS ldParameters = ldHelpers[0].getLDParameters();
 			 // An isSSCD value of 2 on the first LD's parameters marks the group as R1EC for this
