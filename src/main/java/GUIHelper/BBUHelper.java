@@ -1244,8 +1244,8 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 		char batterytype = BBUInfo.getStatus().getbatteryType();
 		int batterysubType = BBUInfo.getStatus().getsubType();
 		// Type codes: 0 no battery, 1 IBBU, 2 BBU, 3 ZCR legacy, 4 ITBBU, 5 IBBU08, 6 TMMC, and
-		// anything else Unknown. For type 6 with a blank device name, the result stays null.
-		if( batterytype < 5 )
+		// anything else Unknown. For type 6 with a blank device name, the result is Unknown.
+		if( batterytype > 0 && batterytype < 5 )
 		{
 			if( batterytype == 2 )
 			{
@@ -1279,6 +1279,11 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				if( batteryD !=null && !batteryD.trim().equals("") )
 				{
 					BatteryType = batteryD.trim();
+				}
+				else
+				{
+					BatteryType = Resource.getString( "UNKNOWN_TEXT", 
+					"UnKnown" );
 				}
 	        }
 			else if( batterytype == 0 )
