@@ -417,10 +417,10 @@ public class EnclosureHelper extends Observable implements GUIHelperInterface
                             for(int i = 0; i < allEnclosure.length; i++)
                             {
                                 // equals is Object identity here, so the loop skips this helper
-                                // itself. If getConnectorname() returned null, strConnector.equals
-                                // would throw.
+                                // itself. A null connector name of this enclosure matches no other
+                                // enclosure.
                                 if(!equals(allEnclosure[i])
-                                   && strConnector.equals(
+                                   && strConnector != null && strConnector.equals(
                                        allEnclosure[i].getConnectorname()))
                                 {
                                     ret = true;
@@ -445,7 +445,7 @@ public class EnclosureHelper extends Observable implements GUIHelperInterface
                             for(int i = 0; i < allEnclosure.length; i++)
                             {
                                 if(!equals(allEnclosure[i])
-                                   && strConnector.equals(
+                                   && strConnector != null && strConnector.equals(
                                        allEnclosure[i].getConnectorname()))
                                 {
                                     ret = true;
@@ -721,7 +721,7 @@ public class EnclosureHelper extends Observable implements GUIHelperInterface
             // Get ESM SerialNumber.            
             String esmSerialNumber = new String(stdInquiryData, 26, 6).trim();
             // The zoning text is read from bytes 8..11 of the VPD page reply.
-            String zoning = new String(zoningMode, 8, 4).trim();
+            String zoning = (zoningMode != null) ? new String(zoningMode, 8, 4).trim() : "";
             String fruInfo = new String(stdInquiryData, 8, 8).trim();
 
             PropertyInfo infoesmSerial = new PropertyInfo();
@@ -1441,6 +1441,7 @@ public byte[] getZoningMode(byte data){
                     ((SASAdapter)m_adapter.getDeviceObject()).getPhyConnections();
             MR_SAS_PHY_CONNECTION[] arrPhyConns = phyConns.getphy();
             int arrPhyConnsCount = phyConns.getcount();
+            int firstConnIdx = -1;
            
             // Each phy whose valid SAS port number matches portNumber is counted. The final count
             // is the xN suffix, so 4 matching phys on connector "A" give "A x4".
@@ -1452,6 +1453,7 @@ public byte[] getZoningMode(byte data){
                     byte connectorIndex;
                     connectorIndex = arrPhyConns[j].getConnectorIndex();    
                     phyCounter++;
+                    if(firstConnIdx < 0) firstConnIdx = connectorIndex;
                     phyCount = phyCounter;
                     
                     MR_SAS_CONNECTOR_INFO []connector = ((SASAdapter) m_adapter.getDeviceObject()).getConnector().getConnectors();
@@ -1466,7 +1468,7 @@ public byte[] getZoningMode(byte data){
                             byte tmpIndexTrack[] = new byte[arrPhyConnsCount+1];
                             int counter = 0;
                             tmpIndexTrack[j] = arrPhyConns[j].getConnectorIndex();
-                            if(tmpIndexTrack[j] == tmpIndexTrack[j+1])
+                            if(tmpIndexTrack[j] == firstConnIdx)
                             {
                                 tmpIndexTrack[counter] = (byte)(connIdxchk);
                             }
