@@ -812,7 +812,7 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 		char span=ldParam.getspanDepth();
 		int numberDrivesRAID = 0;
 		getminDriveSize();
-		switch( Integer.parseInt(raidLevel) )
+		switch( "1E".equals(raidLevel) ? 0 : Integer.parseInt(raidLevel) )
 		{
 		case 01:       
 			mdSize = ldSize / 2;
@@ -836,13 +836,13 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 			break;
 
 		case 50: 
-			mdSize = (numDrives-1)/numDrives*span*ldSize;
+			mdSize = (long) (numDrives-1)*span*ldSize/numDrives;
 			Long.toString( mdSize );
 			break;
 
 		case 60:                 	
 
-			mdSize = (numDrives-2)/numDrives*span*ldSize;
+			mdSize = (long) (numDrives-2)*span*ldSize/numDrives;
 			Long.toString( mdSize );
 			break;               	
 
@@ -2107,7 +2107,6 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 			return ret;
 		m_numHoles = (int)repoSpace.getNumHoles();
 		for(byte i=0;i<m_numHoles;i++){
-			m_totalHoleSize = 0;
 			m_totalHoleSize += (int)repoSpace.getRecoverableholeInfo()[i].getHoleSize();
 		}
 		for(byte i=0;i<m_numHoles;i++){
@@ -2146,6 +2145,8 @@ public class LogicalDriveHelper extends Observable implements GUIHelperInterface
 
 		MR_LD_SNAPSHOT_REPOSITORY_SPACE repoSpace = null; 
 		repoSpace=ldrive.getSnapshotRepositorySpace();
+		if(repoSpace==null)
+			return retStrings;
 		m_numHoles=(int)repoSpace.getNumHoles();
 		for(byte k=0;k<m_numHoles;k++){
 			if( repoSpace.getRecoverableholeInfo()[k].getHoleRecoverable()==1 && !vd_ids.contains(repoSpace.getRecoverableholeInfo()[k].getSourceTargetId()))
