@@ -255,6 +255,11 @@ public class OperationProgressBar extends JPanel implements Observer
 		try
 		{
 			info = helper.getProgressInfo();
+			if(info == null)
+			{
+				setVisible(false);
+				return;
+			}
 			setVisible(true);
 		}
 		catch(Exception e)
@@ -571,6 +576,11 @@ public class OperationProgressBar extends JPanel implements Observer
 		try
 		{
 			info = helper.getProgressInfo();
+			if(info == null)
+			{
+				setVisible(false);
+				return;
+			}
 			setVisible(true);
 		}
 		catch(Exception e)
@@ -595,8 +605,8 @@ public class OperationProgressBar extends JPanel implements Observer
 		{
 			progPanel.add(resumeButton);
 		}
-		abortButton.setVisible(true);
-		resumeButton.setVisible(true);
+		abortButton.setVisible(fullAccess);
+		resumeButton.setVisible(fullAccess);
 		updateUI();
 		validate();
 		repaint();
@@ -611,6 +621,11 @@ public class OperationProgressBar extends JPanel implements Observer
 		try
 		{
 			info = helper.getProgressInfo();
+			if(info == null)
+			{
+				setVisible(false);
+				return;
+			}
 			setVisible(true);
 		}
 		catch(Exception e)
@@ -635,7 +650,7 @@ public class OperationProgressBar extends JPanel implements Observer
 		{
 			progPanel.add(suspendButton);
 		}		
-		suspendButton.setVisible(true);
+		suspendButton.setVisible(fullAccess);
 		add(timePanel,gbc);
 		updateUI();
 		validate();
@@ -669,6 +684,11 @@ public class OperationProgressBar extends JPanel implements Observer
 		try
 		{
 			info = helper.getProgressInfo();
+			if(info == null)
+			{
+				setVisible(false);
+				return;
+			}
 			setVisible(true);
 		}
 		catch(Exception e)
