@@ -637,7 +637,7 @@ public class PhysicalDriveHelper extends Observable implements GUIHelperInterfac
                 return Resource.getString("PD_STATE_SYSTEM", "JBOD");
             }
             if (st == 144 || st == 192) {
-                if (this.phDevice.getSMARTInfo().getLockedUp() == 0) {
+                if (this.phDevice.getSMARTInfo() == null || this.phDevice.getSMARTInfo().getLockedUp() == 0) {
                     return Resource.getString("PD_STATE_SHIELD_CONFIGURED", "Configured - Shielded");
                 }
                 return "Configured - Shielded & Locked";
