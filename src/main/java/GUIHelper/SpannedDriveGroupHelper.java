@@ -2,6 +2,7 @@ package GUIHelper;
 
 import GUI.VivaldiStartupDialog;
 import GUI.security.ConfirmFDEDialog;
+import GUI.security.ConfirmSecureDriveGroupDialog;
 
 import KernelExceptions.VKInvalidOperationException;
 import KernelExceptions.VKObjectNotPresentException;
@@ -377,6 +378,10 @@ public class SpannedDriveGroupHelper extends Observable implements GUIHelperInte
 					fdeDlg = new ConfirmFDEDialog(
 							VivaldiStartupDialog.mainScreen,
 							secureSelectedpdArrayList);
+				}
+				else
+				{
+					fdeDlg = new ConfirmSecureDriveGroupDialog(m_arrayHelper);
 				}
 
 				if (fdeDlg != null

@@ -155,6 +155,41 @@ public class DriveGroupJobsTest
 		waitUntil(() -> logged("Properties changed on VD 3"));
 	}
 
+	@Test
+	public void spannedGroupOperationsMenuSecuresTheGroupWithoutNonFdeSpares() throws Exception
+	{
+		if (!adapter.getInformation().getAdapterStatus_MR_CTRL_INFO().isLockKeyAssigned())
+			adapter.createKey(new OperationDetails(0, new ArrayList<Object>(List.of("KeyId-1", "Secret#Key1"))), false, false);
+		if (pd(7).getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getisGlobalSpare() == 1)
+			pd(7).fireOperation(new OperationDetails(13, null));
+		MR_ARRAY[] arrays = new MR_ARRAY[2];
+		for (int a = 0; a < 2; a++)
+			arrays[a] = new MR_ARRAY(Short.valueOf((short) (6 + a)), (char) 1, new pd_MR_ARRAY[] {new pd_MR_ARRAY(pd(10 + a))}, 0);
+		MR_LD_CONFIG c = new MR_LD_CONFIG();
+		c.getparams().setspanDepth((char) 2);
+		c.getproperties().getldRef().settargetId((char) 6);
+		for (int a = 0; a < 2; a++)
+		{
+			c.getspan()[a].setarrayRef((short) (6 + a));
+			c.getspan()[a].setnumBlocks(10 * GB);
+		}
+		MR_CONFIG_DATA config = new MR_CONFIG_DATA();
+		config.setarray(arrays);
+		config.setld(new MR_LD_CONFIG[] {c});
+		adapter.fireConfigOperation(new OperationDetails(1, config));
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Virtual Drive: 6,") != null);
+		SASLogicalDrive ld = null;
+		for (Object o : adapter.getSASObjectsArrayList((short) 0x2000))
+			if (((SASLogicalDrive) o).getID() == 6)
+				ld = (SASLogicalDrive) o;
+
+		selectGroupOf(6);
+		menu(frame, "Operations", "Spanned Drive Group", "Secure Using FDE");
+		confirm("You have chosen to secure Drive Group");
+		waitUntil(() -> logged("VD 6 is now secured"));
+		assertEquals("full disk encryption", 1, ld.getInformation().getldConfig().getparams().getEncryptionType());
+	}
+
 	/**
 	 * The graphical views the detail panels build (their tabs are not shown): a member drive's bar of
 	 * segments with the chosen virtual drive highlighted, and a virtual drive's extent on its drives.
