@@ -228,6 +228,7 @@ public class CreateConcurrentPitDialog extends VivaldiBaseDialog {
                    {
                       return ;
                    }
+				   return ;
 				}
 				MR_LD_REF baseLD [] = new MR_LD_REF [selectedLDHelpers.size ()];
 				for (byte b = 0; b < baseLD.length; b++) 
@@ -256,11 +257,11 @@ public class CreateConcurrentPitDialog extends VivaldiBaseDialog {
                    {
                       return ;
                    }
+					return ;
 				}
 				
-				// A result of 0 shows the success message and 92 shows a failure message. Any
-				// other result closes the dialog without a message. The dialog is disposed in
-				// every case.
+				// A result of 0 shows the success message and any other result shows a failure
+				// message. The dialog is disposed in every case.
 				result= ((SASAdapter)m_helper.getDeviceObject()).createConcurrentPITs((byte)baseLD.length, baseLD, snapName);
 				if(result== 0)
 				{
@@ -271,7 +272,7 @@ public class CreateConcurrentPitDialog extends VivaldiBaseDialog {
                                                     Resource.getString("CONSISTENCY_SET_CREATED_TITLE", "Confirmation Snapshot Created"),
                                                     JOptionPane.INFORMATION_MESSAGE);
 				}
-				else if (result== 92)
+				else
 				{
 					JOptionPane.showMessageDialog(null, "Concurrent Pit Creation not Succesful");
 				}
