@@ -181,13 +181,13 @@ public class EditSchedulePanel extends VivaldiBaseDialog
             gbc.insets = new java.awt.Insets(10, 10, 0, 0);
             this.mainPanel.add(this.everyTextField, gbc);
             label1.setLabelFor(this.everyTextField);
-            // Typed characters other than digits and '.' are dropped, since the OK handler parses
-            // this text as a number.
+            // Typed characters other than digits are dropped, since the OK handler parses
+            // this text as a whole number.
             everyTextField.addKeyListener(new KeyAdapter()
             {
 				public void keyTyped(KeyEvent ke)
 				{
-					if (!Character.isDigit(ke.getKeyChar()) && ke.getKeyChar() != '.' && ke.getKeyCode() != KeyEvent.VK_BACK_SPACE &&
+					if (!Character.isDigit(ke.getKeyChar()) && ke.getKeyCode() != KeyEvent.VK_BACK_SPACE &&
 							ke.getKeyCode() != KeyEvent.VK_DELETE )
 					{
 						ke.consume();
@@ -561,9 +561,10 @@ public class EditSchedulePanel extends VivaldiBaseDialog
 					{
 						StringBuffer dayString = new StringBuffer(Resource.getString("INVALID_FREQ_WARN","You cannot schedule a frequency of every"));
 						dayString.append(" "+(new java.lang.Integer(EditSchedulePanel.this.everyTextField.getText().trim())).intValue()+" "+Resource.getString("DAY_TEXT","day(s)"));
-						// A daily count passes if it is a multiple of 7; otherwise it must be from
-						// 1 to 6. For example, 7 and 14 pass, while 8 is rejected.
-						if(((new java.lang.Integer(EditSchedulePanel.this.everyTextField.getText().trim())).intValue()%7)!=0)
+						// A daily count passes if it is a multiple of 7 up to 52 weeks; otherwise it
+						// must be from 1 to 6. For example, 7 and 14 pass, while 8 is rejected.
+						int dayCount = (new java.lang.Integer(EditSchedulePanel.this.everyTextField.getText().trim())).intValue();
+						if((dayCount%7)!=0 || dayCount<1 || dayCount>7*52)
 						{
 							if((new java.lang.Integer(EditSchedulePanel.this.everyTextField.getText().trim())).intValue()>6 || (new java.lang.Integer(EditSchedulePanel.this.everyTextField.getText().trim())).intValue()<1)
 							{
@@ -769,7 +770,6 @@ public class EditSchedulePanel extends VivaldiBaseDialog
 			this.scheduleTime.sethour((byte)hour);
 			this.scheduleTime.setmin((byte)min);
 			this.scheduleTime.setsec((byte)0);
-			this.scheduleTime.setday((byte)days);
 
 		}
 		else if(((GUIData)this.frequencyComboBox.getSelectedItem()).flag==168)
@@ -819,7 +819,6 @@ public class EditSchedulePanel extends VivaldiBaseDialog
 			this.scheduleTime.sethour((byte)hour);
 			this.scheduleTime.setmin((byte)min);
 			this.scheduleTime.setsec((byte)0);
-			this.scheduleTime.setday((byte)weeks);
 		}
 		else
 		{
