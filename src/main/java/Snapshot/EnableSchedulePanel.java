@@ -769,7 +769,7 @@ public class EnableSchedulePanel extends JPanel implements ListSelectionListener
 		} else {
 			// The field's format allows at most 3 integer digits, so the count passed here is at
 			// most 999.
-			long value = ((Long) everyTextField.getValue()).longValue();
+			long value = ((Number) everyTextField.getValue()).longValue();
 
 			// Frequency in hours: day = 24, week = 168, month = 720
 			if (((GUIData) frequencyComboBox.getSelectedItem()).flag == 24) {
@@ -790,7 +790,7 @@ public class EnableSchedulePanel extends JPanel implements ListSelectionListener
 	 * Raw "Every" count. The field is seeded with Long 1 when the panel is built.
 	 */
 	public long getFieldVal() {
-		long value = ((Long) everyTextField.getValue()).longValue();
+		long value = ((Number) everyTextField.getValue()).longValue();
 		return value;
 	}
 
