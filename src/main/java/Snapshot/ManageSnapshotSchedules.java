@@ -748,7 +748,7 @@ public class ManageSnapshotSchedules extends VivaldiBaseDialog implements ListSe
                 // divided by 24, so 48 gives 2 and 72 gives 3.
                 if (dailyList.get(i).getFrequency() != 24) {
                     int value = dailyList.get(i).getFrequency() / 24;
-                    s.setType(Resource.getString("BBU_NEXT_EVERY", "Every") + " " + value + " " + Resource.getString("WEEKS_TEXT", "week(s)"));
+                    s.setType(Resource.getString("BBU_NEXT_EVERY", "Every") + " " + value + " " + Resource.getString("DAYS_TEXT", "day(s)"));
                 } else {
                     s.setType(Resource.getString("DAILY", "Daily"));
                 }
