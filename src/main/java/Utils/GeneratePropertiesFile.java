@@ -179,9 +179,8 @@ public class GeneratePropertiesFile {
                         }
                     }
                 }
-                // Stops after the first MSM_OnlineHelp folder. Root folders later in the listing
-                // are not scanned.
-                break;
+                // Moves on to the next root folder in the listing.
+                continue;
             }
             else if(rootfiles[i].getName().contains("MSM_NYTRO_XD_help"))
             {
@@ -258,9 +257,8 @@ public class GeneratePropertiesFile {
                 catch(Exception e) {
                     e.printStackTrace();
                 }
-                // Each root branch ends the scan, so only the first matching folder in listing
-                // order is processed.
-                break;
+                // Each root branch moves on to the next root folder in listing order.
+                continue;
             }
             else if(rootfiles[i].getName().contains("MSM_CSA_help"))
             {
@@ -333,7 +331,7 @@ public class GeneratePropertiesFile {
                 catch(Exception e) {
                     e.printStackTrace();
                 }
-                break;
+                continue;
             }
             else if(rootfiles[i].getName().contains("MSM_NYTRO_DM_help"))
             {
@@ -405,7 +403,7 @@ public class GeneratePropertiesFile {
                 catch(Exception e) {
                     e.printStackTrace();
                 }
-                break;
+                continue;
             }
         }
         
