@@ -21,6 +21,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 
+import java.util.ArrayList;
+
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -118,6 +120,7 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
          {
             m_rdBtnImport.disable();
             m_rdBtnClear.disable();
+            m_rdBtnAdvanced.setSelected(true);
          }
                         
          m_panel = new JPanel(new GridBagLayout());
@@ -236,6 +239,7 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
          }
 
          OperationDetails opDetails = null;
+         ArrayList<OperationDetails> opDetailsList = new ArrayList<OperationDetails>();
          
          if (((SASAdapter)m_adapterHelper.getDeviceObject()).getAdapterType() != 2 &&
              ((SASAdapter)m_adapterHelper.getDeviceObject()).getAdapterType() != 3 &&
@@ -248,11 +252,13 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
          }
          else 
          {
-//          One clear operation is built per foreign configuration; only the last one is fired below
-            for(int index=0; index < m_foreignConfigGuidList.getcount(); index++)
+//          One clear operation is built per foreign configuration, from the last index down so that
+//          a clear does not shift the indexes still to come; each one is fired below
+            for(int index=m_foreignConfigGuidList.getcount()-1; index >= 0; index--)
             {
                opDetails = new OperationDetails(7
                                                 , new Short((short)index));
+               opDetailsList.add(opDetails);
             }
          }
          try
@@ -261,8 +267,13 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
             // case only the re-read below runs.
             if (opDetails != null)
             {
+               if (opDetailsList.isEmpty())
+               {
+                  opDetailsList.add(opDetails);
+               }
                // firing the operation for clearing the foreign configuration
-               ((SASAdapter)m_adapterHelper.getDeviceObject()).fireConfigOperation(opDetails);
+               for (OperationDetails clearOp : opDetailsList)
+                  ((SASAdapter)m_adapterHelper.getDeviceObject()).fireConfigOperation(clearOp);
             }      
          
             // The list is read again to decide whether the clear took effect.
