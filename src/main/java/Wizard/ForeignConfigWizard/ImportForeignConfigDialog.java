@@ -293,6 +293,9 @@ public class ImportForeignConfigDialog extends
 			adapter.fireConfigOperation(sasDetails);
 		} catch (Exception e) {
 			e.printStackTrace();
+			new CustomMsgBox(this, Resource.getString("MSG_FAILED_FOREIGNCFG",
+					"Can not read Foreign Config !"));
+			return;
 		}
 		MR_FOREIGN_CFG_GUIDS guids = ((MR_FOREIGN_CFG_GUIDS) sasDetails
 				.getParam());
