@@ -845,7 +845,10 @@ public class SecurityBasedOperations extends VivaldiBaseDialog implements Action
                  securityKeyID=m_wizardData.get("SecurityKeyID").toString();
                  // "CurrentSecurityKey" is not set anywhere in this class. It has to be filled
                  // into m_wizardData by the AuthenticationDialog opened from putIntoWizardData. If
-                 // it is absent, toString throws before the rekey is attempted.
+                 // it is absent, no rekey is attempted.
+                 if(m_wizardData.get("CurrentSecurityKey")==null) {
+                     return;
+                 }
                  currentSecurityKeyID=m_wizardData.get("CurrentSecurityKey").toString();
                  securityKey=null;
                  passPhrase=null;
