@@ -173,11 +173,10 @@ public class SelectRAIDLevelPanel extends JPanel
         DefaultComboBoxModel raidLevelModel = new DefaultComboBoxModel();
         // Every RTU targeting RAID 1 (1) or RAID 1E (0x11) is collapsed into a single combo entry.
         // The first such RTU becomes that entry, and later ones widen its modes and drive ranges.
-        boolean  firstRaid0Found = false;
+        boolean  firstRaid1Found = false;
         // This is the model index of the merged entry, or -1 when the first RAID 1 target was not
-        // added. The prompt string is inserted only
-        // after the loop, so it does not shift this index.
-        byte firstRAID0Index=0;
+        // added. The prompt string is inserted only after the loop, so it does not shift this index.
+        byte firstRAID1Index=0;
         // The byte counter allows at most 127 RTUs before it wraps negative.
         for(byte ii=0 ; ii < m_vecRTUs.size(); ii++)
         {
@@ -194,26 +193,26 @@ public class SelectRAIDLevelPanel extends JPanel
             	raidLevelModel.addElement(rtu);
 
             }
-            else if(!firstRaid0Found){
+            else if(!firstRaid1Found){
                 
-            	firstRaid0Found = true;
-                firstRAID0Index = -1;
+            	firstRaid1Found = true;
+                firstRAID1Index = -1;
                 // For this OEM, RAID 5, RAID 6 and RAID 1 drive groups are not offered a RAID 1 target
                 if(!(VivaldiStartupDialog.OEM_TYPE == 2561 &&
                 		((originalPRL == 5)||
                 				(originalPRL == 6)||
                 				(originalPRL == 1)))){
-                	firstRAID0Index = (byte)raidLevelModel.getSize();
+                	firstRAID1Index = (byte)raidLevelModel.getSize();
                 	raidLevelModel.addElement(rtu);
                 }
             }
-            else if(firstRAID0Index >= 0)
+            else if(firstRAID1Index >= 0)
             {
                 // Merge further RAID 1 targets into the first one
-                RAIDTransitionUnit tmpRtu  = (RAIDTransitionUnit)raidLevelModel.getElementAt(firstRAID0Index);
+                RAIDTransitionUnit tmpRtu  = (RAIDTransitionUnit)raidLevelModel.getElementAt(firstRAID1Index);
                 // The merged entry is removed and re-added at the end, so after each merge the
                 // RAID 1 entry moves to the last position.
-                raidLevelModel.removeElementAt(firstRAID0Index);
+                raidLevelModel.removeElementAt(firstRAID1Index);
                 System.out.println("tmpRtu:"+tmpRtu.isAddMode() +":"+ tmpRtu.isRemoveMode()+":" + tmpRtu.isNoChnageMode());
                 System.out.println("rtuObj:"+rtu.isAddMode() +":"+ rtu.isRemoveMode()+":" + rtu.isNoChnageMode());
                 if(rtu.isAddMode())
@@ -265,7 +264,7 @@ public class SelectRAIDLevelPanel extends JPanel
 
                 System.out.println("new tmpRtu:"+tmpRtu.isAddMode() +":"+ tmpRtu.isRemoveMode()+":" + tmpRtu.isNoChnageMode());
                 raidLevelModel.addElement(tmpRtu);
-                firstRAID0Index = (byte)(raidLevelModel.getSize() - 1);
+                firstRAID1Index = (byte)(raidLevelModel.getSize() - 1);
 
             }
 
