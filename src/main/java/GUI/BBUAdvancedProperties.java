@@ -1241,7 +1241,7 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			// seconds from now to the chosen hour and counter counts whole days to add on top.
 			System.out.println("presentSec:" + presentSec);
 
-			int secOftheCurrentMin = 60 - presentSec;
+			int sectoCompleteCurrentMin = 60 - presentSec;
 
 			int selectedhour = localSelTime;
 
@@ -1249,7 +1249,7 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			int counter = 0;
 
 			int howMuchlefttoMid = ((24 - (presentHour + 1)) * (60) * 60);
-			int sectoCompleteCurrentMin = ((60 - (presentMin + 1)) * (60));
+			int sectoCompleteCurrentHour = ((60 - (presentMin + 1)) * (60));
 
 			long totalTime = 0;
 			long NoOfHoursTillCurrentHour = ((presentHour + 1) * (60) * 60);
@@ -1270,15 +1270,15 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 					if (presentMin > 0) {
 
-						totalTime = (noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin);
+						totalTime = (noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin);
 					} else {
-						totalTime = noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin;
+						totalTime = noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin;
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
-						totalTime = (noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin);
+						totalTime = (noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin);
 					} else {
 						// At exactly hh:00:00 nothing remains of the current hour, so the plain
 						// hour difference is used.
@@ -1320,19 +1320,19 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 					if (presentMin > 0) {
 						totalTime = (howMuchlefttoMid
-								+ sectoCompleteCurrentMin
-								+ secOftheCurrentMin + selectedHourInSec);
+								+ sectoCompleteCurrentHour
+								+ sectoCompleteCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
 						totalTime = (howMuchlefttoMid
-								+ sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
+								+ sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + sectoCompleteCurrentMin + secOftheCurrentMin + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				}// if in currentsec
