@@ -157,11 +157,11 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 					.getDesignInfo();
 
 		} catch (VKInvalidOperationException soie) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		} catch (VKOperationFailedException sofe) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		} catch (VKNotRespondingException soce) {
-
+			designInfo = BBUInfo.getDesignInfo();
 		}
 
 		mainPanel = new JPanel();
@@ -1241,7 +1241,7 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			// seconds from now to the chosen hour and counter counts whole days to add on top.
 			System.out.println("presentSec:" + presentSec);
 
-			int secOftheCurrentMin = 60 - presentSec;
+			int sectoCompleteCurrentMin = 60 - presentSec;
 
 			int selectedhour = localSelTime;
 
@@ -1249,7 +1249,7 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			int counter = 0;
 
 			int howMuchlefttoMid = ((24 - (presentHour + 1)) * (60) * 60);
-			int sectoCompleteCurrentMin = ((60 - (presentMin + 1)) * (60));
+			int sectoCompleteCurrentHour = ((60 - (presentMin + 1)) * (60));
 
 			long totalTime = 0;
 			long NoOfHoursTillCurrentHour = ((presentHour + 1) * (60) * 60);
@@ -1270,15 +1270,15 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 					if (presentMin > 0) {
 
-						totalTime = (noofHoursToSet + sectoCompleteCurrentMin + secOftheCurrentMin);
+						totalTime = (noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin);
 					} else {
-						totalTime = noofHoursToSet + secOftheCurrentMin;
+						totalTime = noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin;
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
-						totalTime = (noofHoursToSet + sectoCompleteCurrentMin);
+						totalTime = (noofHoursToSet + sectoCompleteCurrentHour + sectoCompleteCurrentMin);
 					} else {
 						// At exactly hh:00:00 nothing remains of the current hour, so the plain
 						// hour difference is used.
@@ -1320,19 +1320,19 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 
 					if (presentMin > 0) {
 						totalTime = (howMuchlefttoMid
-								+ sectoCompleteCurrentMin
-								+ secOftheCurrentMin + selectedHourInSec);
+								+ sectoCompleteCurrentHour
+								+ sectoCompleteCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + secOftheCurrentMin + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				} else {
 
 					if (presentMin > 0) {
 						totalTime = (howMuchlefttoMid
-								+ sectoCompleteCurrentMin + selectedHourInSec);
+								+ sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					} else {
-						totalTime = (howMuchlefttoMid + selectedHourInSec);
+						totalTime = (howMuchlefttoMid + sectoCompleteCurrentHour + sectoCompleteCurrentMin + selectedHourInSec);
 					}// end if presentMin>0
 
 				}// if in currentsec
@@ -1883,9 +1883,11 @@ public class BBUAdvancedProperties extends VivaldiBaseDialog implements Observer
 			// Getting the BBU Properties if there is a change in the
 			// Delay Next Learn Cycle
 			m_bbuProp = m_bbu.getBBUInfo().getProperties();
-			// nextLearnRefresh uses the learn-cycle controls, so this only works when the settings
-			// panel was built.
-			nextLearnRefresh();
+			// nextLearnRefresh uses the learn-cycle controls, so it is skipped when the settings
+			// panel was not built.
+			if (opModeCombo != null) {
+				nextLearnRefresh();
+			}
 			break;
 
 		}
