@@ -91,8 +91,8 @@ public class CSAHolesUnconfigPdSelectionPage extends DefaultWizardPage implement
 			if(createNytroCacheOnFreeCapacity)
 				m_driveGroupSelectionPanel.setCreateNytroCacheOnFreeCapacity(true);
 		}
-		// Reset on every display; onNext reads it to decide whether drive groups created on the
-		// unconfigured-drives path must be discarded.
+		// Reset when the page is built, on its first display only; onNext reads it to decide
+		// whether drive groups created on the unconfigured-drives path must be discarded.
 		m_hmWizardData.put("HoleAndGDVisited",false);
 		setUnconfiguredButton();		
 		m_driveGroupSelectionPanel.buildPanel();
