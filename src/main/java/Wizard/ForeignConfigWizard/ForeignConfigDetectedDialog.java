@@ -249,6 +249,7 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
             refIndex = (int)(0xff);
             opDetails = new OperationDetails(7
                                                 , new Short((short)refIndex));     
+            opDetailsList.add(opDetails);
          }
          else 
          {
@@ -267,10 +268,6 @@ public class ForeignConfigDetectedDialog extends VivaldiBaseOptionDialog
             // case only the re-read below runs.
             if (opDetails != null)
             {
-               if (opDetailsList.isEmpty())
-               {
-                  opDetailsList.add(opDetails);
-               }
                // firing the operation for clearing the foreign configuration
                for (OperationDetails clearOp : opDetailsList)
                   ((SASAdapter)m_adapterHelper.getDeviceObject()).fireConfigOperation(clearOp);
