@@ -248,26 +248,31 @@ public class OperationProgressBar extends JPanel implements Observer
 	}
 
 	/**
-	 * Synchronized with update so an event cannot swap info halfway through a redraw.
+	 * Reads the progress info. Any failure reading it, or no info, hides the whole panel instead of
+	 * showing stale values, and returns false.
 	 */
-	private synchronized void refresh()
+	private boolean readProgressInfo()
 	{
 		try
 		{
 			info = helper.getProgressInfo();
-			if(info == null)
-			{
-				setVisible(false);
-				return;
-			}
-			setVisible(true);
 		}
 		catch(Exception e)
 		{
-			// Any failure reading progress hides the whole panel instead of showing stale values.
 			setVisible(false);
-			return;
+			return false;
 		}
+		setVisible(info != null);
+		return info != null;
+	}
+
+	/**
+	 * Synchronized with update so an event cannot swap info halfway through a redraw.
+	 */
+	private synchronized void refresh()
+	{
+		if(!readProgressInfo())
+			return;
 		// When this flag is 1 the elapsed label is never created, so both the create and setText
 		// steps must test the same flag or elapsedTime would be null.
 		int supportPointInTimeProgress  = ((SASAdapter)helper.getDeviceObject().parent()).getInformation().getadapterOperationsEx_MR_CTRL_INFO().getSupportPointInTimeProgress();
@@ -573,21 +578,8 @@ public class OperationProgressBar extends JPanel implements Observer
 		progPanel.remove(suspendButton);
 		remove(timePanel);
 		
-		try
-		{
-			info = helper.getProgressInfo();
-			if(info == null)
-			{
-				setVisible(false);
-				return;
-			}
-			setVisible(true);
-		}
-		catch(Exception e)
-		{
-			setVisible(false);
+		if(!readProgressInfo())
 			return;
-		}
 		
 		opName.setText(info.text + ":");
 		
@@ -618,21 +610,8 @@ public class OperationProgressBar extends JPanel implements Observer
 	public void removeResumeButton()
 	{
 		progPanel.remove(resumeButton);
-		try
-		{
-			info = helper.getProgressInfo();
-			if(info == null)
-			{
-				setVisible(false);
-				return;
-			}
-			setVisible(true);
-		}
-		catch(Exception e)
-		{
-			setVisible(false);
+		if(!readProgressInfo())
 			return;
-		}
 		opName.setText(info.text );
 		progPanel.add(pBar);
 		if (checkIfAbortOperationAllowed())
@@ -681,21 +660,8 @@ public class OperationProgressBar extends JPanel implements Observer
 	public void addProgforPR()
 	{
 		
-		try
-		{
-			info = helper.getProgressInfo();
-			if(info == null)
-			{
-				setVisible(false);
-				return;
-			}
-			setVisible(true);
-		}
-		catch(Exception e)
-		{
-			setVisible(false);
+		if(!readProgressInfo())
 			return;
-		}
 		
 		opName.setText(info.text );
 		progPanel.add(pBar);
