@@ -196,14 +196,7 @@ public class CreateVirtualDriveAdvancedTest
 	public void raidLevelChangedAfterFullDiskEncryptionWritesAnUnencryptedVirtualDrive() throws Exception
 	{
 		select(frame.getPhysicalTree(), "Controller 0");
-		menu(frame, "Operations", "Controller", "Enable.");
-		Window enable = waitWindow("Security Based Operations - Enable");
-		type(enable, 1, "Strong#Key1");
-		type(enable, 2, "Strong#Key1");
-		click(enable, "Pause for Password");
-		click(enable, "I recorded");
-		click(enable, "Yes");
-		waitUntil(() -> controller.isLockKeyAssigned());
+		enableDriveSecurity(frame, controller);
 
 		Window dg = advancedWizard();
 		level(dg, 1);

@@ -28,14 +28,7 @@ public class DisableDriveSecurityTest
 	{
 		MainFrame frame = signIn("admin", "admin", false);
 		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
-		menu(frame, "Operations", "Controller", "Enable.");
-		Window enable = waitWindow("Security Based Operations - Enable");
-		type(enable, 1, "Strong#Key1");
-		type(enable, 2, "Strong#Key1");
-		click(enable, "Pause for Password");
-		click(enable, "I recorded");
-		click(enable, "Yes");
-		waitUntil(() -> adapter.isLockKeyAssigned());
+		enableDriveSecurity(frame, adapter);
 
 		// a secured virtual drive, made by the simple wizard on the FDE drives
 		select(frame.getPhysicalTree(), "Controller 0");

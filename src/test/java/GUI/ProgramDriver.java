@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
+import GUIHelper.AdapterHelper;
 import SASKernel.SASKernel_2;
 
 /**
@@ -189,6 +190,19 @@ public final class ProgramDriver
 		final AbstractButton b = waitFor(root, AbstractButton.class,
 				x -> x.isShowing() && x.isEnabled() && plain(x.getText()).toLowerCase().startsWith(text.toLowerCase()));
 		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Enables drive security from the Operations menu of the selected controller, with key Strong#Key1, and waits until the key is assigned. */
+	public static void enableDriveSecurity(MainFrame frame, AdapterHelper adapter) throws Exception
+	{
+		menu(frame, "Operations", "Controller", "Enable.");
+		Window enable = waitWindow("Security Based Operations - Enable");
+		type(enable, 1, "Strong#Key1");
+		type(enable, 2, "Strong#Key1");
+		click(enable, "Pause for Password");
+		click(enable, "I recorded");
+		click(enable, "Yes");
+		waitUntil(() -> adapter.isLockKeyAssigned());
 	}
 
 	/** Types {@code value} into the n-th (0 = first) visible text field of {@code root}. */

@@ -38,14 +38,7 @@ public class UnlockForeignDrivesTest
 		click(cannot, "No");
 		waitUntil(() -> !cannot.isShowing());
 
-		menu(frame, "Operations", "Controller", "Enable.");
-		Window enable = waitWindow("Security Based Operations - Enable");
-		type(enable, 1, "Strong#Key1");
-		type(enable, 2, "Strong#Key1");
-		click(enable, "Pause for Password");
-		click(enable, "I recorded");
-		click(enable, "Yes");
-		waitUntil(() -> adapter.isLockKeyAssigned());
+		enableDriveSecurity(frame, adapter);
 
 		Window unlock = scanAndUnlock(frame, "OtherKey999");
 		click(waitWindow("could not be unlocked"), "OK");
