@@ -116,29 +116,8 @@ public class DriveGroupJobsTest
 	@Test
 	public void spannedGroupPopupSetsThePowerSaveModeOfItsVirtualDrives() throws Exception
 	{
-		MR_ARRAY[] arrays = new MR_ARRAY[2];
-		for (int a = 0; a < 2; a++)
-			arrays[a] = new MR_ARRAY(Short.valueOf((short) (2 + a)), (char) 2,
-					new pd_MR_ARRAY[] {new pd_MR_ARRAY(pd(2 * a)), new pd_MR_ARRAY(pd(2 * a + 1))}, 0);
-		MR_LD_CONFIG c = new MR_LD_CONFIG();
-		c.getparams().setPRL((char) 1);
-		c.getparams().setspanDepth((char) 2);
-		c.getproperties().getldRef().settargetId((char) 3);
-		for (int a = 0; a < 2; a++)
-		{
-			c.getspan()[a].setarrayRef((short) (2 + a));
-			c.getspan()[a].setnumBlocks(20 * GB);
-		}
-		MR_CONFIG_DATA config = new MR_CONFIG_DATA();
-		config.setarray(arrays);
-		config.setld(new MR_LD_CONFIG[] {c});
-		adapter.fireConfigOperation(new OperationDetails(1, config));
+		SASLogicalDrive raid10 = spannedVirtualDrive(2, 0, 2, 1, 3, 20 * GB);
 		waitUntil(() -> findNode(frame.getLogicalTree(), "Spanned Drive Group: 0, RAID 10") != null);
-		SASLogicalDrive ld = null;
-		for (Object o : adapter.getSASObjectsArrayList((short) 0x2000))
-			if (((SASLogicalDrive) o).getID() == 3)
-				ld = (SASLogicalDrive) o;
-		final SASLogicalDrive raid10 = ld;
 
 		JMenuItem item = popup("Spanned Drive Group: 0, RAID 10", "Manage Power Save Settings");
 		javax.swing.SwingUtilities.invokeLater(item::doClick);
@@ -162,26 +141,7 @@ public class DriveGroupJobsTest
 			adapter.createKey(new OperationDetails(0, new ArrayList<Object>(List.of("KeyId-1", "Secret#Key1"))), false, false);
 		if (pd(7).getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1().getisGlobalSpare() == 1)
 			pd(7).fireOperation(new OperationDetails(13, null));
-		MR_ARRAY[] arrays = new MR_ARRAY[2];
-		for (int a = 0; a < 2; a++)
-			arrays[a] = new MR_ARRAY(Short.valueOf((short) (6 + a)), (char) 1, new pd_MR_ARRAY[] {new pd_MR_ARRAY(pd(10 + a))}, 0);
-		MR_LD_CONFIG c = new MR_LD_CONFIG();
-		c.getparams().setspanDepth((char) 2);
-		c.getproperties().getldRef().settargetId((char) 6);
-		for (int a = 0; a < 2; a++)
-		{
-			c.getspan()[a].setarrayRef((short) (6 + a));
-			c.getspan()[a].setnumBlocks(10 * GB);
-		}
-		MR_CONFIG_DATA config = new MR_CONFIG_DATA();
-		config.setarray(arrays);
-		config.setld(new MR_LD_CONFIG[] {c});
-		adapter.fireConfigOperation(new OperationDetails(1, config));
-		waitUntil(() -> findNode(frame.getLogicalTree(), "Virtual Drive: 6,") != null);
-		SASLogicalDrive ld = null;
-		for (Object o : adapter.getSASObjectsArrayList((short) 0x2000))
-			if (((SASLogicalDrive) o).getID() == 6)
-				ld = (SASLogicalDrive) o;
+		SASLogicalDrive ld = spannedVirtualDrive(6, 10, 1, 0, 6, 10 * GB);
 
 		selectGroupOf(6);
 		menu(frame, "Operations", "Spanned Drive Group", "Secure Using FDE");
@@ -276,6 +236,40 @@ public class DriveGroupJobsTest
 	}
 
 	// ---- helpers ----
+
+	/**
+	 * Writes a virtual drive of RAID level prl over two spans, the arrays firstArray and firstArray + 1
+	 * of perSpan drives each from slot firstSlot on, and returns it once the logical tree shows it.
+	 */
+	private static SASLogicalDrive spannedVirtualDrive(int firstArray, int firstSlot, int perSpan, int prl, int targetId, long spanBlocks) throws Exception
+	{
+		MR_ARRAY[] arrays = new MR_ARRAY[2];
+		for (int a = 0; a < 2; a++)
+		{
+			pd_MR_ARRAY[] drives = new pd_MR_ARRAY[perSpan];
+			for (int d = 0; d < perSpan; d++)
+				drives[d] = new pd_MR_ARRAY(pd(firstSlot + perSpan * a + d));
+			arrays[a] = new MR_ARRAY(Short.valueOf((short) (firstArray + a)), (char) perSpan, drives, 0);
+		}
+		MR_LD_CONFIG c = new MR_LD_CONFIG();
+		c.getparams().setPRL((char) prl);
+		c.getparams().setspanDepth((char) 2);
+		c.getproperties().getldRef().settargetId((char) targetId);
+		for (int a = 0; a < 2; a++)
+		{
+			c.getspan()[a].setarrayRef((short) (firstArray + a));
+			c.getspan()[a].setnumBlocks(spanBlocks);
+		}
+		MR_CONFIG_DATA config = new MR_CONFIG_DATA();
+		config.setarray(arrays);
+		config.setld(new MR_LD_CONFIG[] {c});
+		adapter.fireConfigOperation(new OperationDetails(1, config));
+		waitUntil(() -> findNode(frame.getLogicalTree(), "Virtual Drive: " + targetId + ",") != null);
+		for (Object o : adapter.getSASObjectsArrayList((short) 0x2000))
+			if (((SASLogicalDrive) o).getID() == targetId)
+				return (SASLogicalDrive) o;
+		return null;
+	}
 
 	private static SASPhysicalDrive pd(int slot) throws Exception
 	{
