@@ -37,10 +37,10 @@ public class VirtualDrive
 	{
 		m_dg = dg;
 		m_bTargetId = bTargetId;
+		m_isSSCD = dg.isSSC();
 		m_lSize = computeVDSize(lSize, bStripeSize);
 		m_bStripeSize = bStripeSize;
 		m_strName = strName;
-		m_isSSCD = dg.isSSC();
 	}
 	
 	public VirtualDrive(DriveGroup tmpDg, byte bTargetId, long lSize, String strName, byte bStripeSize, boolean isSSCD)
