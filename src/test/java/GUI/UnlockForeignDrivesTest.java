@@ -6,7 +6,9 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import GUIHelper.AdapterHelper;
 import SASKernel.LibraryAPI.StoreLib.Security_MR_PD_INFO;
@@ -18,19 +20,41 @@ import SASKernel.SASPhysical.SASPhysicalDrive;
  * none) are unlocked with that controller's key; the configuration is then imported and the
  * encryption of the drive without one is removed.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UnlockForeignDrivesTest
 {
+	private static MainFrame frame;
+	private static AdapterHelper adapter;
+
 	@BeforeClass
 	public static void startProgram() throws Exception
 	{
 		start("/standin-locked.properties");
+		frame = signIn("admin", "admin", false);
+		adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
+	}
+
+	/** Runs first, while the drives are still locked. */
+	@Test
+	public void aControllerWithoutDriveSecurityReadsTheForeignConfigurationWhenTheUserGoesOn() throws Exception
+	{
+		((SASAdapter) adapter.getDeviceObject()).getInformation().getadapterOperations_MR_CTRL_INFO().setSupportSecurity(false);
+		try
+		{
+			menu(frame, "Operations", "Controller", "Scan For Foreign");
+			click(waitWindow("Cannot Import Locked Drives"), "Yes");
+			// the configurations of the locked drives cannot be read, so none is found
+			click(waitWindow("No Foreign Config"), "Ok");
+		}
+		finally
+		{
+			((SASAdapter) adapter.getDeviceObject()).getInformation().getadapterOperations_MR_CTRL_INFO().setSupportSecurity(true);
+		}
 	}
 
 	@Test
 	public void aWrongKeyLeavesTheDrivesLockedAndTheRightOneLetsTheConfigurationBeImported() throws Exception
 	{
-		MainFrame frame = signIn("admin", "admin", false);
-		AdapterHelper adapter = (AdapterHelper) select(frame.getPhysicalTree(), "Controller 0").getObjectManager();
 		// without drive security of its own the controller cannot import locked drives
 		menu(frame, "Operations", "Controller", "Scan For Foreign");
 		Window cannot = waitWindow("Cannot Import Locked Drives");

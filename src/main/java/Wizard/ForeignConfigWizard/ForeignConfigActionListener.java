@@ -298,13 +298,11 @@ public class ForeignConfigActionListener
                      2);
                warningDlg.buildUI();
 
-               // Whatever the option, the return after this block ends the action.
+               // Option 1 ends the action. Any other option falls through to reading the
+               // foreign configuration, so unlocked drives can still be imported.
                if (warningDlg.getSelectedOption() == 1)
                   return;
             }
-
-            //The foreign configuration is not read when security is not supported
-            return;
          }
       }
 
