@@ -11,6 +11,7 @@ import KernelExceptions.VKOperationFailedException;
 import SASKernel.Operations.OperationDetails;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
+import Utils.CustomMsgBox;
 import Utils.Resource;
 import Utils.VivaldiBaseOptionDialog;
 
@@ -274,12 +275,12 @@ public class RemoveFDEFromUnconfiguredDrives extends  VivaldiBaseOptionDialog {
 			OperationDetails details = new OperationDetails(
 					34406400,null);
 			
-			// A failing drive is only printed; the loop goes on with the remaining drives and
-			// nothing is reported to the user.
+			// A failing drive is reported to the user; the loop goes on with the remaining drives.
 			try {
 				sasphydrv.fireOperation(details);
 			} catch (VKOperationFailedException ve) {
 				ve.printStackTrace();
+				CustomMsgBox.errorMsg(ve);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
