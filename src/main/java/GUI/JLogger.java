@@ -1491,7 +1491,6 @@ public class JLogger extends JTable implements Observer
                                     }
                                     else 
                                     {
-                                        MR_PD_ADDRESS pdAddr = eventDetail.getevtDetail().getargs_MR_EVT_DETAIL1().getpdAddress();
                                         while (e != 0) 
                                         {
                                             if ((eventBitmap & e) != 0) 
@@ -1499,11 +1498,16 @@ public class JLogger extends JTable implements Observer
                                                 int m = (k * MAX) + pn;
                                                 for (int l = 0; l < PdArray.length; l++) {
                                                     if (m == (PdArray[l]).getDeviceID()) {
+                                                        // the bitmap names the drive; its address comes from the drive itself
+                                                        MR_EVT_ARG_PD pdArg = new MR_EVT_ARG_PD();
+                                                        pdArg.setdeviceId(PdArray[l].getDeviceID());
+                                                        pdArg.setslotNumber(PdArray[l].getInformation().getslotNumber());
+                                                        pdArg.enclIndexShort = PdArray[l].getInformation().getenclDeviceId();
                                                         if (PdAdd == " ") {
-                                                            PdAdd = getPdAddress(devId, pdAddr);
+                                                            PdAdd = getPdInfo(devId, pdArg);
                                                             break;
                                                         } else {
-                                                            PdAdd += "," + getPdAddress(devId, pdAddr);
+                                                            PdAdd += "," + getPdInfo(devId, pdArg);
                                                             break;
                                                         }
                                                     }
