@@ -12,6 +12,7 @@ import org.junit.runners.MethodSorters;
 
 import GUIHelper.AdapterHelper;
 import SASKernel.LibraryAPI.StoreLib.Security_MR_PD_INFO;
+import SASKernel.LibraryAPI.StoreLib.adapterOperations_MR_CTRL_INFO;
 import SASKernel.SASAdapter.SASAdapter;
 import SASKernel.SASPhysical.SASPhysicalDrive;
 
@@ -38,7 +39,8 @@ public class UnlockForeignDrivesTest
 	@Test
 	public void aControllerWithoutDriveSecurityReadsTheForeignConfigurationWhenTheUserGoesOn() throws Exception
 	{
-		((SASAdapter) adapter.getDeviceObject()).getInformation().getadapterOperations_MR_CTRL_INFO().setSupportSecurity(false);
+		adapterOperations_MR_CTRL_INFO operations = ((SASAdapter) adapter.getDeviceObject()).getInformation().getadapterOperations_MR_CTRL_INFO();
+		operations.setSupportSecurity(false);
 		try
 		{
 			menu(frame, "Operations", "Controller", "Scan For Foreign");
@@ -48,7 +50,7 @@ public class UnlockForeignDrivesTest
 		}
 		finally
 		{
-			((SASAdapter) adapter.getDeviceObject()).getInformation().getadapterOperations_MR_CTRL_INFO().setSupportSecurity(true);
+			operations.setSupportSecurity(true);
 		}
 	}
 
